@@ -441,4 +441,19 @@ public class UIUtil {
         paint.setTextSize(textSizePx);
         return paint.measureText(s);
     }
+
+    /**
+     * 解析紧急录像进度: the recorder's event_param, a JSON object such as
+     * {"current":3,"total":30} (seconds recorded, seconds in all), gives {current, total};
+     * {0, 0} when it cannot be read.
+     */
+    public static int[] getEeventParam(String eventParam) {
+        try {
+            org.json.JSONObject obj = new org.json.JSONObject(eventParam);
+            return new int[]{obj.optInt("current"), obj.optInt("total")};
+        } catch (Exception e) {
+            Log.e(TAG, "getEeventParam: " + eventParam);
+            return new int[]{0, 0};
+        }
+    }
 }

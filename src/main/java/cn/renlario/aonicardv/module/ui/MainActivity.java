@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import cn.renlario.aonicardv.R;
 import cn.renlario.aonicardv.module.ui.base.BaseActivity;
+import cn.renlario.aonicardv.module.ui.recorder.RecorderFragment;
 
 /**
  * 首页: hosts the home tab's fragment.
@@ -26,5 +27,6 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        showFragment(new RecorderFragment(), R.id.fl_main_content);
     }
 }

@@ -80,7 +80,7 @@ import cn.renlario.aonicardv.util.TimeFormatUtils;
 import cn.renlario.aonicardv.util.carsetting.CarSettingsDataBean;
 import cn.renlario.aonicardv.util.carsetting.CarSettingsManager;
 import cn.renlario.aonicardv.util.permission.PermissionUtil;
-import cn.renlario.aonicardv.util.ui.UIUtil;
+import cn.renlario.aonicardv.util.UIUtil;
 import cn.renlario.aonicardv.widget.CustomDialog;
 import cn.renlario.aonicardv.widget.SharePopupwindow;
 import cn.renlario.aonicardv.widget.VideoDirectLineView;
@@ -1554,7 +1554,7 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
         }
     }
 
-    @OnClick(value = {R.id.tv_video, R.id.tv_full_screen_video})
+    @OnClick(value = {R.id.tv_video, R.id.tv_fullscreen_video})
     public void recorderVideo() {
         LogUtil.e("Darren0111", "-------1--------recorderVideo:");
         if (PermissionUtil.checkExternalStorage(this)) {
@@ -2157,9 +2157,9 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
 
 	public void saveMediaInfoToVideoThumb(final String outFilePath,Uri uri){
 		ContentValues values = new ContentValues();
-        // The Exif info of the cached file is stored in the video TAGS column as the Bundle's
+        // The Exif info of the cached file is stored in the video TAGS column as the media info's
         // toString.
-        Bundle bundle = CacheManager.getMediaInfoFromExif(CacheManager.getCachePath(outFilePath));
+        CarControl.CarDvThumbnailMediaInfo bundle = CacheManager.getMediaInfoFromExif(CacheManager.getCachePath(outFilePath));
         values.put(MediaStore.Video.VideoColumns.TAGS, bundle.toString());
         getContentResolver().update(uri, values, null, null);
 	}

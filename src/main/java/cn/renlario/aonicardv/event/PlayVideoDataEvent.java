@@ -1,0 +1,16 @@
+package cn.renlario.aonicardv.event;
+
+import java.util.List;
+
+import cn.renlario.aonicardv.bean.VideoBean;
+
+/**
+ * The video list handed to the player (posted sticky before it starts).
+ */
+public class PlayVideoDataEvent {
+    public List<VideoBean> bean;
+
+    public PlayVideoDataEvent(List<VideoBean> bean) {
+        this.bean = bean;
+    }
+}
