@@ -69,13 +69,18 @@ public class LaunchScreen {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
         Activity activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-        show(activity, null);
-        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        if (next != null) {
-            Activity nextActivity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            show(nextActivity, System.getProperty("screen"));
+        // Follows the screens the app opens by itself (splash, then the next screen, then what
+        // that one opens once its network replies arrive), giving each a few seconds.
+        for (int screens = 0; screens < 4; screens++) {
+            Intent next = null;
+            for (int i = 0; i < 40 && next == null; i++) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                next = shadowOf(activity).getNextStartedActivity();
+                if (next == null) Thread.sleep(100);
+            }
+            show(activity, next == null ? System.getProperty("screen") : null);
+            if (next == null) break;
+            activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
         }
     }
 
