@@ -201,7 +201,7 @@ JNIEXPORT jint JNICALL Java_cn_renlario_httpcontrolutil_CarControl_SendCommand(J
 
 static void *heartbeat(void *arg) {
     JNIEnv *env;
-    (*g_vm)->AttachCurrentThread(g_vm, (void **) &env, NULL);
+    (*g_vm)->AttachCurrentThreadAsDaemon(g_vm, (void **) &env, NULL);
     int fd = connect_to(env, g_hb_ip, g_hb_port, 5000);
     char line[80];
     snprintf(line, sizeof line, "%s\n", g_hb_sn);

@@ -73,7 +73,7 @@ static int probe(JNIEnv *env, const char *url) {
 static void *start_thread(void *arg) {
     JNIEnv *env;
     char url[1024];
-    (*g_vm)->AttachCurrentThread(g_vm, (void **) &env, NULL);
+    (*g_vm)->AttachCurrentThreadAsDaemon(g_vm, (void **) &env, NULL);
     pthread_mutex_lock(&g_lock);
     snprintf(url, sizeof url, "%s", g_url);
     pthread_mutex_unlock(&g_lock);
@@ -86,7 +86,7 @@ static void *start_thread(void *arg) {
 
 static void *stop_thread(void *arg) {
     JNIEnv *env;
-    (*g_vm)->AttachCurrentThread(g_vm, (void **) &env, NULL);
+    (*g_vm)->AttachCurrentThreadAsDaemon(g_vm, (void **) &env, NULL);
     call(env, "stopPlayCallback", "()V", 0);
     (*g_vm)->DetachCurrentThread(g_vm);
     return NULL;

@@ -76,9 +76,9 @@ public class TrackProgressBar extends View{
         }
 
         // Centers the bar and insets it by haloRadius on every side so the halo shadow has room to
-        // draw.
-        this.rect.left = left + (getWidth() - barWidth) / 2 + haloRadius;
-        this.rect.top = top + (getHeight() - barHeight) / 2 + haloRadius;
+        // draw. The rect is in the view's own coordinates, which onDraw draws in.
+        this.rect.left = (getWidth() - barWidth) / 2 + haloRadius;
+        this.rect.top = (getHeight() - barHeight) / 2 + haloRadius;
         this.rect.right = this.rect.left + barWidth - 2 * haloRadius;
         this.rect.bottom = this.rect.top + barHeight - 2 * haloRadius;
     }
