@@ -37,6 +37,8 @@ public class SystemLocationClient implements LocationClient {
     @Override
     public void locationSetting() {
         LogUtil.d("Darren0418", "-----------locationSetting");
+        // A listener from an earlier call stops here, so each fix is delivered once.
+        stopLocation();
         //1.获取位置管理器
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         //4.监听位置变化

@@ -93,17 +93,14 @@ public abstract class BaseTrackOption implements TrackOption {
                 if (gpsInfoList != null && gpsInfoList.size() != 0) {
                     for (int i = 0; i < gpsInfoList.size(); i++) {
                         // Spaces are stripped, and only lines with exactly 11 comma fields count.
-                        // Field 4 is read as longitude and field 6 as latitude; one non-zero pair
-                        // is enough to return true.
+                        // Fields 4 and 6 hold N/S and E/W, or "0" without a fix, as the track
+                        // parser reads them; one row with a fix is enough to return true.
                         String[] spText = gpsInfoList.get(i).replace(" ", "").split(",");
                         if (spText.length == 11) {
                             for (int j = 0; j < spText.length; j++) {
                                 LogUtil.e("llcTest", "------20191022--------list4:" + spText[4]);
                                 LogUtil.e("llcTest", "------20191022--------list6:" + spText[6]);
-                                double longitude = Double.parseDouble(spText[4]);
-                                double latitude = Double.parseDouble(spText[6]);
-                                // A parse failure goes to the catch below and yields false.
-                                if (longitude != 0 || latitude != 0) {
+                                if (!spText[4].equals("0") && !spText[6].equals("0")) {
                                     return true;
                                 }
                             }
@@ -132,8 +129,8 @@ public abstract class BaseTrackOption implements TrackOption {
                                 LogUtil.e("llcTest", "------20191022--------list4:" + spText[4]);
                                 LogUtil.e("llcTest", "------20191022--------list6:" + spText[6]);
 
-                                // Text comparison, so "0.0" counts as non-zero here, whereas
-                                // isExistCacheMapFile compares parsed numbers.
+                                // Text comparison, so "0.0" counts as non-zero here; unlike
+                                // isExistCacheMapFile, one of the two fields is enough.
                                 if (!spText[4].equals("0") || !spText[6].equals("0")) {
                                     return true;
                                 }
@@ -185,11 +182,11 @@ public abstract class BaseTrackOption implements TrackOption {
     }
 
     /**
-     * Always reports no track record.
+     * Whether the phone's track log has a file for the day of the given "yyyy-MM-dd HH:mm:ss" time.
      */
     public boolean isExitTrackRecord(String selectList_json){
-
-        return false;
+        Date date = DateUtils.getDate(selectList_json, true, true, true, true, 0);
+        return date != null && fileIsExists(TrackSaveManager.TRACK_INFO_DIR + "/" + DateUtils.getDate(date, true, true, false, false,0,true) + ".txt");
     }
 
     /**

@@ -185,7 +185,8 @@ public class GoogleTrackOption extends BaseTrackOption {
             LatLng endPoint = latLngList.get(endIndex);
             Location startPonit = new Location("",startPoint.latitude, startPoint.longitude,0,"",0);
             Location endPonit = new Location("",endPoint.latitude, endPoint.longitude,0,"",0);
-            return getAngle(startPonit,endPonit);
+            // getAngle turns counter-clockwise; a marker's rotation turns clockwise.
+            return -getAngle(startPonit,endPonit);
         }else{
             throw new RuntimeException("index out of bonds");
         }
@@ -488,11 +489,11 @@ public class GoogleTrackOption extends BaseTrackOption {
             if (null != split && 11 == split.length) {
                 // Rows whose hemisphere fields are "0" are skipped.
                 if (!split[4].equals("0") && !split[6].equals("0")) {
-                    double[] doubles = GpsUtil.gps84_To_Gcj02(Double.parseDouble(split[3]), Double.parseDouble(split[5]));
+                    double[] doubles = {Double.parseDouble(split[3]), Double.parseDouble(split[5])};
 
                     String la = split[4];
-                    // The sign is applied after conversion, so the conversion always sees positive
-                    // values.
+                    // The sign is applied before conversion, so the conversion sees the real
+                    // hemisphere.
                     if (la != null && la.toLowerCase().equals("s")) {
                         doubles = new double[]{-doubles[0], doubles[1]};
                     }
@@ -500,6 +501,7 @@ public class GoogleTrackOption extends BaseTrackOption {
                     if (lo != null && lo.toLowerCase().equals("w")) {
                         doubles = new double[]{doubles[0], -doubles[1]};
                     }
+                    doubles = GpsUtil.gps84_To_Gcj02(doubles[0], doubles[1]);
 
                     // The first usable row becomes the reference point for the jump check.
                     if (null == lastDuble) lastDuble = doubles;

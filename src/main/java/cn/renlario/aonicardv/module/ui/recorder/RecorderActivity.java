@@ -1112,8 +1112,9 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
             Toast.makeText(this, getString(R.string.stop_record_track), Toast.LENGTH_SHORT).show();
             trackOption.stopRealTimeTrackDraw();
             List<Location> locations = trackOption.getLocationList();
+            final float distance = trackOption.getTrackDistance();
             // A track of 0.1 or less is discarded with a toast instead of being saved.
-            if (trackOption.getTrackDistance() <= 0.1) {
+            if (distance <= 0.1) {
                 Toast.makeText(this, R.string.tip_record_distance_short, Toast.LENGTH_SHORT).show();
                 trackOption.clearTrackAndLocation();
                 return;
@@ -1124,7 +1125,7 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
                 mapView.zoomByLocationList(locations, new OnCameraUpdateListener() {
                     @Override
                     public void onCameraChangeFinish() {
-                        saveTrackImageAndJumpActivity();
+                        saveTrackImageAndJumpActivity(distance);
                     }
                 });
             }
@@ -1158,7 +1159,7 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
     /**
      * 保存轨迹截图并跳转到轨迹列表activity
      */
-    private void saveTrackImageAndJumpActivity(){
+    private void saveTrackImageAndJumpActivity(final float distance){
         // This saves the track screenshot as a JPEG at quality 80 in TRACK_IMAGE_DIR. A null
         // bitmap saves nothing and shows no dialog.
         mapView.getMapScreenShot(new OnMapScreenShotListener() {
@@ -1172,7 +1173,6 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
                     if (!dirNew.exists()) {
                         dirNew.mkdirs();
                     }
-                    float distance = trackOption.getTrackDistance();
                     int second = (int) ((endRecordTime - startRecordTime) / 1000);
                     String path = TrackSaveManager.TRACK_IMAGE_DIR + "/" + System.currentTimeMillis() + ".jpg";
                     FileOutputStream fos = new FileOutputStream(path);

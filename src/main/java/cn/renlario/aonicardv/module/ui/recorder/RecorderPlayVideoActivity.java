@@ -1178,6 +1178,7 @@ public class RecorderPlayVideoActivity extends BaseActivity implements CarContro
                                     1,
                                     videoBeanList.get(currentPosition).getPath());
                             trackOption.drawTrackOfMap(localMapFilePath);
+                            startTrackPlay();
                         } else {
                             // With no cached GPS file, the app's location record for file_time is
                             // used. The track spans from file_time to file_time plus duration.
