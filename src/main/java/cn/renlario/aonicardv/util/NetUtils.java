@@ -38,10 +38,10 @@ public class NetUtils {
     }
 
     /**
-     * 是否有网络可用
+     * 是否没有网络可用: true when no network is up, as its callers read it (they stop on true).
      */
     public static boolean getNetwork(Context context) {
-        return isNetworkConnected(context) || isWifiConnected(context) || isMobileConnected(context);
+        return !(isNetworkConnected(context) || isWifiConnected(context) || isMobileConnected(context));
     }
 
     /**

@@ -345,8 +345,10 @@ public class FeedbackAdviceActivity extends BaseActivity implements DialogInterf
                         }
                         break;
                     case 2:
+                        // The counter rises here and again in the handler, so a failed first
+                        // attempt is retried once.
                         uploadNumber++;
-                        if (uploadNumber < 0) {
+                        if (uploadNumber < 2) {
                             Log.e(TAG, "run: 上传失败重新上传:" + uploadNumber);
                             handler.sendEmptyMessage(MSG_UPLOAD_FILE);
                         } else {
