@@ -27,11 +27,8 @@ public class ShareTypeManager {
     }
 
     public static ShareTypeManager getInstance(Activity context) {
-        // The first caller's Activity is kept for every later call, and the argument is ignored
-        // once the instance exists.
-        if (mManager == null) {
-            mManager = new ShareTypeManager(context);
-        }
+        // Each call takes the caller's Activity, so a share never starts from a screen that is gone.
+        mManager = new ShareTypeManager(context);
         return mManager;
     }
 

@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import cn.renlario.aonicardv.R;
 import cn.renlario.aonicardv.manager.ShareHelper;
+import cn.renlario.aonicardv.param.ParamManager;
 import cn.renlario.aonicardv.util.LanguageUtil;
 import cn.renlario.aonicardv.util.LogUtil;
 import cn.renlario.aonicardv.util.NetUtils;
@@ -27,7 +28,6 @@ import cn.renlario.httpcontrolutil.HttpFileUpload;
 import com.bumptech.glide.Glide;
 import com.zhy.autolayout.AutoLayoutActivity;
 
-import java.io.File;
 import java.util.Calendar;
 
 public class VideoShareActivity extends AutoLayoutActivity implements View.OnClickListener {
@@ -114,15 +114,14 @@ public class VideoShareActivity extends AutoLayoutActivity implements View.OnCli
      */
     private void beginToUploadFile(final String filepath, final String share_titile, String ThumbPath) {
         Calendar c = Calendar.getInstance();
-        // The parentheses make this an integer sum of the six fields, converted to a string only
-        // after adding. HOUR is the 12-hour field (0–11).
-        String upload_id = "" + (c.get(Calendar.YEAR)
+        // The six fields joined as digits after the empty string. HOUR is the 12-hour field (0–11).
+        String upload_id = "" + c.get(Calendar.YEAR)
                 + (c.get(Calendar.MONTH) + 1)
                 + c.get(Calendar.DAY_OF_MONTH)
                 + c.get(Calendar.HOUR)
                 + c.get(Calendar.MINUTE)
-                + c.get(Calendar.SECOND));
-        String url = "http://uploads.example/upload";
+                + c.get(Calendar.SECOND);
+        String url = ParamManager.RemoteServerParam.FileUploadUrl;
         mHttpFileUpload = new HttpFileUpload(this, url, upload_id, filepath, new HttpFileUpload.HttpFileUploadListener() {
             @Override
             public void OnEvent(int what, HttpFileUpload.HttpFileUploadResult result) {
@@ -253,14 +252,5 @@ public class VideoShareActivity extends AutoLayoutActivity implements View.OnCli
             handler.sendEmptyMessage(MSG_UPLOAD_FILE);
         }
 
-    }
-
-    @Override
-    protected void onDestroy() {
-        // filePath must be non-null here, since new File(null) throws. The video is deleted on
-        // every destroy, whether it was shared or not, and the result of delete is ignored.
-        File file = new File(filePath);
-        file.delete();
-        super.onDestroy();
     }
 }

@@ -20,8 +20,8 @@ public class PermissionUtil {
      * 读取音频权限
      */
     public static boolean checkReadMediaAudio(Context context) {
-        // Checked from Android 10 on; below that, true without any check.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {//android 10
+        // Checked from Android 13 on, where the permission exists; below that, true without any check.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {//android 13
             return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_AUDIO)
                     == PackageManager.PERMISSION_GRANTED;
         } else {

@@ -326,11 +326,10 @@ public class FeedbackAdviceActivity extends BaseActivity implements DialogInterf
     private void beginToUploadFile(String path) {
         Log.e(TAG, "beginToUploadFile:" + upLoadPath);
         Calendar c = Calendar.getInstance();
-        // The parentheses make the fields add as ints before joining with the empty string, so the
-        // key is their numeric sum, not the digits side by side; MONTH is zero-based, hence the
+        // The fields are joined as digits after the empty string; MONTH is zero-based, hence the
         // +1.
-        String name = "" + (c.get(Calendar.YEAR) + (c.get(Calendar.MONTH) + 1) + c.get(Calendar.DATE) + c.get(Calendar.HOUR)
-                + c.get(Calendar.MINUTE) + c.get(Calendar.SECOND));
+        String name = "" + c.get(Calendar.YEAR) + (c.get(Calendar.MONTH) + 1) + c.get(Calendar.DATE) + c.get(Calendar.HOUR)
+                + c.get(Calendar.MINUTE) + c.get(Calendar.SECOND);
         Log.e(TAG, "beginToUploadFile key:" + name);
         mHttpFileUpload = new HttpFileUpload(this, "http://feedback.example/upload", name, path, new HttpFileUpload.HttpFileUploadListener() {
             @Override

@@ -29,6 +29,7 @@ import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Calendar;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -130,6 +131,7 @@ public class AppSettingsTest {
             FeedbackAdviceActivity screen = submitFeedback("The live view stops after a minute.");
             waitUntil(screen::isFinishing);
             assertEquals(screen.getString(R.string.tip_upload_file_ok), ShadowToast.getTextOfLatestToast());
+            assertTrue(maker.uploads.get(0).getParentFile().getName().startsWith("" + Calendar.getInstance().get(Calendar.YEAR)));
             String got = new String(Files.readAllBytes(maker.uploads.get(0).toPath()), StandardCharsets.UTF_8);
             assertTrue(got, got.contains("AppSettingsTest live view stopped\n"));
             assertTrue(got, got.contains("\n-describe : The live view stops after a minute.\n-contact_us : driver@example.org\n"));
