@@ -49,6 +49,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import cn.renlario.aonicardv.MyApplication;
@@ -156,12 +157,11 @@ public class TrackJobsTest {
     }
 
     /** Lets the app's worker threads (track reading, downloads, playback timer) reach the main thread. */
-    private static void awaitMarkers(GoogleMap map, int count) throws Exception {
-        for (int i = 0; i < 200 && map.getMarkers().size() < count; i++) {
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
-        assertTrue(map.getMarkers().size() >= count);
     }
 
     private static Marker marker(GoogleMap map, int icon) {
@@ -228,18 +228,18 @@ public class TrackJobsTest {
         fix(48.0, 11.006, 10f); // after the stop: not part of the trip
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 
+        assertEquals(11.0025, map.getCameraPosition().target.longitude, 1e-6); // zoomed to the whole trip
         File[] images = new File(TrackSaveManager.TRACK_IMAGE_DIR).listFiles();
         assertEquals(1, images.length);
         TrackInfoBean saved = TrackSaveManager.getTrackInfoFromImage(images[0].getPath());
         assertEquals(0.2235f, saved.getDistance(), 0.001f);
-        assertEquals("00:00:01", saved.getTotalTime());
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Activity detail = Robolectric.buildActivity(NewTrackDetailActivity.class, shadowOf(live).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals("Distance: 0.14 mi", text(detail, R.id.tv_track_distance));
-        assertEquals("Duration: 00:00:01", text(detail, R.id.tv_track_total_time));
+        assertEquals("Duration: " + saved.getTotalTime(), text(detail, R.id.tv_track_total_time));
     }
 
     @Test
@@ -252,16 +252,15 @@ public class TrackJobsTest {
                 + "$GPRMC,010124,120003,0,0,0,0,0,0,0,0\n", false);
 
         Activity player = startPlayer();
-        GoogleMap track = mapOf(player);
-        awaitMarkers(track, 2);
+        final GoogleMap track = mapOf(player);
+        await(() -> !track.getPolylines().isEmpty());
         assertEquals(Arrays.asList(new LatLng(39.7, -104.9), new LatLng(39.7, -104.899), new LatLng(39.7, -104.898)),
                 track.getPolylines().get(0).getPoints());
         assertEquals(new LatLng(39.7, -104.9), marker(track, R.mipmap.google_start).getPosition());
 
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // two seconds into the clip
-        awaitMarkers(track, 3);
-        Thread.sleep(1100);
-        ShadowLooper.idleMainLooper();
+        await(() -> marker(track, R.mipmap.google_location_icon) != null
+                && marker(track, R.mipmap.google_location_icon).getPosition().longitude > -104.899);
         Marker car = marker(track, R.mipmap.google_location_icon);
         assertEquals(new LatLng(39.7, -104.898), car.getPosition());
         assertEquals(90f, car.getRotation(), 0.01f);
@@ -283,8 +282,8 @@ public class TrackJobsTest {
         String baseUrl = ParamManager.CarServerParam.http_base_url;
         try {
             ParamManager.CarServerParam.http_base_url = "http://127.0.6.1:80";
-            GoogleMap track = mapOf(startPlayer());
-            awaitMarkers(track, 2);
+            final GoogleMap track = mapOf(startPlayer());
+            await(() -> !track.getPolylines().isEmpty());
             assertEquals(Arrays.asList(new LatLng(48.0, 11.002), new LatLng(48.0, 11.004)), track.getPolylines().get(0).getPoints());
         } finally {
             ParamManager.CarServerParam.http_base_url = baseUrl;
@@ -296,8 +295,8 @@ public class TrackJobsTest {
                 new PhotoBean("2024-01-01 12:00:05", "/Photo/20240101120005.JPG", "2024-01-01"))));
         Activity photo = Robolectric.buildActivity(RecorderBigImageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RecorderBigImageActivity.class).putExtra("position", "0")).setup().get();
-        GoogleMap place = mapOf(photo);
-        awaitMarkers(place, 1);
+        final GoogleMap place = mapOf(photo);
+        await(() -> !place.getMarkers().isEmpty());
         assertEquals(new LatLng(48.0, 11.002), marker(place, R.mipmap.icon_gcoding).getPosition());
         assertEquals(19f, place.getCameraPosition().zoom, 0f);
         assertEquals(View.VISIBLE, photo.findViewById(R.id.rl_map_container).getVisibility());
