@@ -148,7 +148,7 @@ public class FirmwareUpdateDialog extends Dialog implements CarControl.OnNotific
                 .baseUrl(ParamManager.CarServerParam.http_base_url)
                 .setNetwork(SocketUtils.mobileNetwork).build();
         apiManager = netRequestClient.getRetrofit().create(ApiManager.class);
-        LogUtil.e("App_OTA_0722", "------------ setNetwork mobileNetwork:"+SocketUtils.mobileNetwork.toString());
+        LogUtil.e("App_OTA_0722", "------------ setNetwork mobileNetwork:"+SocketUtils.mobileNetwork);
         DownLoadManager.getInstance().setNetwork(SocketUtils.mobileNetwork).settingOk();
 
         isSendNotification = false;
@@ -512,7 +512,7 @@ public class FirmwareUpdateDialog extends Dialog implements CarControl.OnNotific
             // Case is ignored because hex digests may come in upper or lower case.
             if (localMd5ByFile.equalsIgnoreCase(serverMd5)) {
                 //MD5校验通过，开始去连接设备
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     //同步binding的网络，确保与设备连接畅通
                     ConnectivityManager.setProcessDefaultNetwork(SocketUtils.wifiNetwork);
                     if (CarControl.DeviceInfo.chip != null && CarControl.DeviceInfo.chip.equals("MSTAR")) {
