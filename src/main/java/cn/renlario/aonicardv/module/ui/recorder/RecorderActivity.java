@@ -1287,9 +1287,11 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
 
     private void showPhotoThumb(CarControl.NotificationInfo info) {
         // A take_photo_end notification goes through the same path as a photo command reply
-        // (requestKey 0, msg_id 2). It therefore gets the same isTimeOut check, sound and toasts.
+        // (requestKey 0, msg_id 2, rval 0). It therefore gets the same isTimeOut check, sound and
+        // toasts.
         CarControl.CommandResponseInfo commandResponseInfo = new CarControl.CommandResponseInfo();
         commandResponseInfo.msg_id = 2;
+        commandResponseInfo.rval = 0;
         commandResponseInfo.param = info.param;
         carControlCallback.OnCommandCallback(0, commandResponseInfo);
     }
@@ -1745,7 +1747,7 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
                 }
 
             }
-        },max - mProgress + (5 * 1000));
+        },(max - mProgress) * 1000 + (5 * 1000));
     }
 
     @OnClick(value = {R.id.tv_take_photo, R.id.tv_fullscreen_take_photo})
