@@ -103,8 +103,7 @@ public class DownLoadSubscriber<ResponseBody extends okhttp3.ResponseBody> exten
             needConvert = true;
         }
         try {
-            // Records the final target before writing. It is cleared only after a successful
-            // conversion.
+            // Records the final target before writing. It is cleared once the file is complete.
             SpUtils.putString("last_cache_download_path",path + name);
             final InputStream inputStream = responseBody.byteStream();
             FileOutputStream fileOutputStream = new FileOutputStream(filePath);
@@ -168,17 +167,18 @@ public class DownLoadSubscriber<ResponseBody extends okhttp3.ResponseBody> exten
                                         // removed.
                                         new File(cachePath+name).delete();
                                         new File(path + name).delete();
-                                        callBack.onError(url,MyApplication.getInstance().getString(R.string.recorder_album_download_fail));
+                                        postError();
                                     }
 
                                     @Override
                                     public void onError(String message) {
                                         new File(cachePath+name).delete();
                                         new File(path + name).delete();
-                                        callBack.onError(url,MyApplication.getInstance().getString(R.string.recorder_album_download_fail));
+                                        postError();
                                     }
                                 });
             }else {
+                SpUtils.putString("last_cache_download_path",null);
                 MediaScannerConnection.scanFile(context,
                         new String[] {  path + name }, null,
                         new MediaScannerConnection.OnScanCompletedListener() {
@@ -203,6 +203,11 @@ public class DownLoadSubscriber<ResponseBody extends okhttp3.ResponseBody> exten
             new File(cachePath+name).delete();
             new File(path + name).delete();
             e.printStackTrace();
+            // Unsubscribed means the caller cancelled; anything else is a failure.
+            if (!isUnsubscribed()) {
+                postError();
+                return;
+            }
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -212,6 +217,17 @@ public class DownLoadSubscriber<ResponseBody extends okhttp3.ResponseBody> exten
                 }
             });
         }
+    }
+
+    private void postError() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callBack != null) {
+                    callBack.onError(url, MyApplication.getInstance().getString(R.string.recorder_album_download_fail));
+                }
+            }
+        });
     }
 
     private long startTime,endTime;
