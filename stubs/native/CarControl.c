@@ -109,7 +109,7 @@ static int send_all(int fd, const char *buf, size_t len) {
 static void url_encode(const char *in, char *out, size_t cap) {
     static const char hex[] = "0123456789ABCDEF";
     size_t o = 0;
-    for (; *in && o + 4 < cap; in++) {
+    for (; *in && o + 3 < cap; in++) {
         unsigned char c = (unsigned char) *in;
         if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9') || strchr("-_.~", c)) {
             out[o++] = (char) c;
