@@ -690,11 +690,7 @@ public  class CarSettingGuiResource {
 
     public static final String SETTING_ITEM_SD_CARD_SIZE = "sd_card_size";
 
-    /**
-     * The constant is named SMART_MUTE but its value is "auto_mute", and that value is what the
-     * dispatcher matches.
-     */
-    public static final String SETTING_ITEM_SMART_MUTE = "auto_mute";
+    public static final String SETTING_ITEM_SMART_MUTE = "smart_mute";
     public static final String SETTING_ITEM_SMART_MUTE_ITEM_ON = "on";
     public static final String SETTING_ITEM_SMART_MUTE_ITEM_OFF = "off";
 
@@ -880,7 +876,7 @@ public  class CarSettingGuiResource {
             initHdrResource(itemBeanInfo);
         }else if(itemBeanInfo.getName().equals(SETTING_ITEM_SPEED_DISPLAY)){
             initSpeedDisplayResource(itemBeanInfo);
-        }else if(itemBeanInfo.getName().equals(SETTING_ITEM_SMART_MUTE)){
+        }else if(itemBeanInfo.getName().equals(SETTING_ITEM_AUTO_MUTE)){
             initAutoMuteResource(itemBeanInfo);
         }else if (itemBeanInfo.getName().equals(SETTING_ITEM_VIDEO_MIRROR)){
             initVideoMirrorResource(itemBeanInfo);
@@ -977,7 +973,7 @@ public  class CarSettingGuiResource {
             // A null or empty option list leaves the options unlabelled and raises no error.
             if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
                 for (CarSettingsDataBean.SimpleOptionsBean simpleOptionsBean : simpleOptionsBeans) {
-                    simpleOptionsBean.setValueText(getResolutionOptionsResource(simpleOptionsBean.getValue()));
+                    simpleOptionsBean.setValueText(getVolumeOptionsResource(simpleOptionsBean.getValue()));
                 }
             }
         }
@@ -3771,7 +3767,7 @@ public  class CarSettingGuiResource {
         } else if(optionsValue.equals("italian")) {
             return R.string.car_setting_language_option_italian;
         } else if(optionsValue.equals("Polish")) {
-            return R.string.car_setting_language_option_portugal;
+            return R.string.car_setting_language_option_slask;
         } else if(optionsValue.equals("Slask")) {
             return R.string.car_setting_language_option_slask;
         } else if(optionsValue.equals("CzechRepublic")) {
