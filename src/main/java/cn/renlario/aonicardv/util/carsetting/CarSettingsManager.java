@@ -51,7 +51,7 @@ public class CarSettingsManager {
     public CarSettingsDataBean getSettingItem(String name) {
         if (!StringUtils.isEmptyOrNull(name) && allSettingItems.size() > 0) {
             for (CarSettingsDataBean item : allSettingItems) {
-                if (item != null && item.getName().equals(name)) {
+                if (item != null && name.equals(item.getName())) {
                     return item;
                 }
             }

@@ -931,9 +931,9 @@ public class RecorderSettingActivity extends BaseActivity implements OnCommonRec
             switch (cmdInfo.msg_id) {
                 case 6: // all settings
                     List<CarSettingsDataBean> settingsDataBeans = CarSettingsManager.getInstance().parseAllSettings(cmdInfo.param);
-                    Log.e("qaTest0928", "-----settingsDataBeans:" + settingsDataBeans.size());
                     CarSettingsManager.getInstance().addAttachSetting();
                     if (settingsDataBeans != null){
+                        Log.e("qaTest0928", "-----settingsDataBeans:" + settingsDataBeans.size());
                         if (settingsDataBeans.size() > 0) {
                             for (int i = 0; i < settingsDataBeans.size(); i++) {
                                 String name = settingsDataBeans.get(i).getName();
