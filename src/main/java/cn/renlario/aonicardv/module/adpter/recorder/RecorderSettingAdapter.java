@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import cn.renlario.aonicardv.R;
 import cn.renlario.aonicardv.module.adpter.listener.OnCommonRecycleItemClickListener;
 import cn.renlario.aonicardv.module.ui.recorder.RecorderSettingActivity;
 import cn.renlario.aonicardv.util.StringUtils;
+import cn.renlario.aonicardv.util.UIUtil;
 import cn.renlario.aonicardv.util.carsetting.CarSettingGuiResource;
 import cn.renlario.aonicardv.util.carsetting.CarSettingsDataBean;
 import cn.renlario.aonicardv.util.carsetting.CarSettingsManager;
@@ -133,6 +135,17 @@ public class RecorderSettingAdapter extends RecyclerView.Adapter {
                         CarControl.doSetSettingItemValue(settingItemBean.getName(), newValue, new CarControl.OnCarControlCallback() {
                             @Override
                             public void OnCommandCallback(int cmdID, CarControl.CommandResponseInfo info) {
+                                // A closed screen has no dialog left; a refused value leaves the
+                                // bean as it was and the row shows it again.
+                                if (recorderSettingActivity.isDestroyed()) {
+                                    return;
+                                }
+                                if (info.rval != 0) {
+                                    recorderSettingActivity.progressDialog.dismiss();
+                                    Toast.makeText(recorderSettingActivity, UIUtil.getString(R.string.my_error), Toast.LENGTH_SHORT).show();
+                                    notifyItemChanged(position);
+                                    return;
+                                }
                                 // The value text id is looked up from the item's simple options
                                 // for the value just sent.
                                 final int value_id = CarSettingsManager.getValueNameOfSimpleOptions(mValue, settingItemBean.getSimpleOptions());
@@ -150,6 +163,9 @@ public class RecorderSettingAdapter extends RecyclerView.Adapter {
                                             CarControl.doGetAllSettings(new CarControl.OnCarControlCallback() {
                                                 @Override
                                                 public void OnCommandCallback(int cmdID, CarControl.CommandResponseInfo info) {
+                                                    if (recorderSettingActivity.isDestroyed()) {
+                                                        return;
+                                                    }
                                                     // Parsing runs only when rval is 0. The dialog is
                                                     // dismissed and switchSystemSetting is called either
                                                     // way.
