@@ -143,6 +143,7 @@ public class RecorderPlayVideoActivity extends BaseActivity implements CarContro
     public BaseTrackOption trackOption;
     private String tmpDownloadPath;
     private boolean dissmissClick = false;
+    private Dialog playPromptDialog;
     private CustomDialog mStorageDialog;
 
     private boolean isOnlinePlay = false;
@@ -267,11 +268,10 @@ public class RecorderPlayVideoActivity extends BaseActivity implements CarContro
         if (downloadProgressDialog != null) {
             downloadProgressDialog = null;
         }
-        if (getHighResolutionPlayAlertDialog().isShowing()) {
-            getHighResolutionPlayAlertDialog().dismiss();
-        }
-        if (getOnlinePlayAlertDialog().isShowing()) {
-            getOnlinePlayAlertDialog().dismiss();
+        if (playPromptDialog != null && playPromptDialog.isShowing()) {
+            // Counts as a button press, so the dismiss does not start playback.
+            dissmissClick = true;
+            playPromptDialog.dismiss();
         }
         if (playerVideoView != null) {
             playerVideoView.getCurrentPlayer().release();
@@ -362,7 +362,7 @@ public class RecorderPlayVideoActivity extends BaseActivity implements CarContro
                         @Override
                         public void run() {
                             if (!isDestroyed()) {
-                                getOnlinePlayAlertDialog().show();
+                                (playPromptDialog = getOnlinePlayAlertDialog()).show();
                             }
                         }
                     });
@@ -374,7 +374,7 @@ public class RecorderPlayVideoActivity extends BaseActivity implements CarContro
                         public void run() {
                             MyApplication.isShowHighResolutionDialog = true;
                             if (!isDestroyed()) {
-                                getHighResolutionPlayAlertDialog().show();
+                                (playPromptDialog = getHighResolutionPlayAlertDialog()).show();
                             }
                         }
                     });
@@ -1166,16 +1166,16 @@ public class RecorderPlayVideoActivity extends BaseActivity implements CarContro
                         if (trackOption == null) {
                             return;
                         }
-                        // Only category 1 is checked here.
+                        // The category of the clip: 1 normal, 2 event, as drawTrack saved it.
                         boolean isExitTrack = false;
                         //判断地图文件是否存在
-                        isExitTrack = trackOption.isExistCacheMapFile(1,
+                        isExitTrack = trackOption.isExistCacheMapFile("type_normal".equals(type) ? 1 : 2,
                                 videoBeanList.get(currentPosition).getPath());
                         if (isExitTrack) {
                             LogUtil.e("llcTest1030", "-------2019102211---handleMessage--:MSG_LOAD_CACHE_FILE");
                             updateMapVisibility(isExitTrack);
                             String localMapFilePath = CacheManager.getMapCachePathByRemotePath(
-                                    1,
+                                    "type_normal".equals(type) ? 1 : 2,
                                     videoBeanList.get(currentPosition).getPath());
                             trackOption.drawTrackOfMap(localMapFilePath);
                             startTrackPlay();
@@ -1276,7 +1276,7 @@ public class RecorderPlayVideoActivity extends BaseActivity implements CarContro
         }
         // A GPS file already in the map cache is drawn directly. Otherwise it is fetched from the
         // recorder and MapCacheDownloadCallBack continues the work.
-        boolean isExitTrack = trackOption.isExistCacheMapFile(1, videoBeanList.get(currentPosition).getPath());
+        boolean isExitTrack = trackOption.isExistCacheMapFile("type_normal".equals(type) ? 1 : 2, videoBeanList.get(currentPosition).getPath());
         if (isExitTrack) {
             LogUtil.e("llcTest1030", "-------2019102211--drawTrack---:有map文件");
             handler.sendEmptyMessage(MSG_LOAD_CACHE_FILE);
