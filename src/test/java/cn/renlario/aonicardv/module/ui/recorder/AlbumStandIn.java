@@ -26,6 +26,7 @@ import java.net.InetAddress;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -70,8 +71,12 @@ public abstract class AlbumStandIn {
         sd = folder.newFolder("sd");
         for (String clip : new String[]{"Normal/20240101120000", "Normal/20240101120100", "Normal/20240102080000", "Event/20240101120030"}) {
             video(clip + ".MP4");
+            // its GPS file: two fixes, one second apart from the clip's start, heading east
+            Date start = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).parse(clip.substring(clip.indexOf('/') + 1));
+            SimpleDateFormat row = new SimpleDateFormat("ddMMyy,HHmmss", Locale.US);
             try (FileWriter map = new FileWriter(new File(sd, clip + ".map"))) {
-                map.write("$GPRMC,010124,120000,22.5350,N,114.0530,E,40.0,0,0,A\n$GPRMC,010124,120001,22.5351,N,114.0531,E,42.0,0,0,A\n");
+                map.write("$GPRMC," + row.format(start) + ",39.7000,N,104.9000,W,40.0,0,0,A\n"
+                        + "$GPRMC," + row.format(new Date(start.getTime() + 1000)) + ",39.7000,N,104.8990,W,42.0,0,0,A\n");
             }
         }
         photo("Photo/20240101120010.JPG");
@@ -94,6 +99,17 @@ public abstract class AlbumStandIn {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         started.add(controller);
         return controller.get();
+    }
+
+    /** Closes a screen that start() opened. */
+    protected void close(Activity screen) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == screen) {
+                controller.pause().stop().destroy();
+                started.remove(controller);
+                return;
+            }
+        }
     }
 
     @After
