@@ -623,8 +623,10 @@ public class CarControl {
                     if (get_thumbnail_run.get() == 0) {
                         break;
                     }
-                    // Items already in the cache are skipped without any request to the device.
+                    // Items already in the cache need no request to the device; the caller still hears
+                    // that their thumbnail is there.
                     if (CacheManager.checkCacheExist(photoList.get(idx).getPath())) {
+                        guiThumbnailCallback(m_callback, idx);
                         continue;
                     }
                     // The flags are checked again after the cache lookup, so a stop or disconnect
@@ -686,6 +688,7 @@ public class CarControl {
                         break;
                     }
                     if (CacheManager.checkCacheExist(videoList.get(idx).getPath())) {
+                        guiThumbnailCallback(m_callback, idx);
                         continue;
                     }
                     if (IsConnected.get() == false) {

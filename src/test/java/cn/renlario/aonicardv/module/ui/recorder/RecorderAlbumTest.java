@@ -140,17 +140,25 @@ public class RecorderAlbumTest extends AlbumStandIn {
         RecorderVideoFragment normal = page(album, RecorderVideoFragment.class);
         shown(normal, 3);
         // the remux cannot write the first clip; the download cannot write the second one's cache copy
-        new File(DownLoadManager.NORMAL_VIDEO_PATH, "20240102080000.MP4").mkdirs();
-        new File(CacheManager.CACHE_CONVERT_ROOT_DIR, "20240101120100.MP4").mkdirs();
-        for (int position = 0; position < 2; position++) {
-            ShadowToast.reset();
-            click(album.findViewById(R.id.tv_right_text));
-            cell(normal, position).findViewById(R.id.iv_photo).performClick();
-            editBar().downloadTv.performClick();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            idleUntil(() -> !dialog.isShowing());
-            assertEquals(album.getString(R.string.recorder_album_download_fail), ShadowToast.getTextOfLatestToast());
-            assertEquals(0, normal.decorationBeanList.get(position).getDownloadStatus());
+        File blockedTarget = new File(DownLoadManager.NORMAL_VIDEO_PATH, "20240102080000.MP4");
+        File blockedCache = new File(CacheManager.CACHE_CONVERT_ROOT_DIR, "20240101120100.MP4");
+        blockedTarget.mkdirs();
+        blockedCache.mkdirs();
+        try {
+            for (int position = 0; position < 2; position++) {
+                ShadowToast.reset();
+                click(album.findViewById(R.id.tv_right_text));
+                cell(normal, position).findViewById(R.id.iv_photo).performClick();
+                editBar().downloadTv.performClick();
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                idleUntil(() -> !dialog.isShowing());
+                assertEquals(album.getString(R.string.recorder_album_download_fail), ShadowToast.getTextOfLatestToast());
+                assertEquals(0, normal.decorationBeanList.get(position).getDownloadStatus());
+            }
+        } finally {
+            // the app's folders outlive a test (their paths are static), so the blockers go
+            blockedTarget.delete();
+            blockedCache.delete();
         }
     }
 
