@@ -127,5 +127,9 @@ public class CarControlTest {
         runLooperUntil(() -> !recorder.heartbeats.isEmpty());
         assertTrue(connected[0]);
         assertEquals("hi", recorder.heartbeats.get(0));
+        // its loop clears CarControl.IsConnected when it ends (up to one 3 s beat after close), so
+        // it must end within this test
+        SocketUtil.close();
+        Thread.sleep(3500);
     }
 }

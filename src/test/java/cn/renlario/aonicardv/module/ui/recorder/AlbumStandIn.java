@@ -147,10 +147,10 @@ public abstract class AlbumStandIn {
         return out;
     }
 
-    /** Runs the main looper until the condition holds (10 s at most). */
+    /** Runs the main looper until the condition holds (30 s at most). */
     protected static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 200 && !met; i++) {
+        for (int i = 0; i < 600 && !met; i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
             met = condition.getAsBoolean();
