@@ -964,6 +964,7 @@ public  class CarSettingGuiResource {
                 }
             }
         } else {
+            carSettingsDataBean.setValueText(getVolumeOptionsResource(carSettingsDataBean.getValue()));
             List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingsDataBean.getSimpleOptions();
             // The type becomes 522 only when isSimpleOptionsSwitch accepts the list. Otherwise the
             // incoming type is kept.
@@ -985,7 +986,7 @@ public  class CarSettingGuiResource {
      */
     private static void initSystemVolumeResource(CarSettingsDataBean carSettingsDataBean) {
         carSettingsDataBean.setSystem_type(0);
-        carSettingsDataBean.setNameText(R.string.car_setting_name_play_back_volume);
+        carSettingsDataBean.setNameText(R.string.car_setting_name_volume);
         carSettingsDataBean.setPhoto(R.mipmap.volume);
         // An unknown value yields -1 as the value text.
         carSettingsDataBean.setValueText(getSystemVolumeOptionsResource(carSettingsDataBean.getValue()));
@@ -1599,14 +1600,14 @@ public  class CarSettingGuiResource {
     }
 
     private static int getWdrOptionsResource(String options) {
-        if (options.equals("1min")) {
+        if (options.equals("on")) {
 
-            return R.string.car_setting_loop_recording_1min;
+            return R.string.car_setting_option_on;
 
 
-        } else if (options.equals("3min")) {
+        } else if (options.equals("off")) {
 
-            return R.string.car_setting_loop_recording_3min;
+            return R.string.car_setting_option_off;
 
 
         } else if (options.equals("5min")) {
@@ -2967,7 +2968,7 @@ public  class CarSettingGuiResource {
 
         } else if (value.equals("3h")) {
             if (StringUtils.isD157(CarControl.DeviceInfo.model)) {
-                return R.string.car_setting_tired_tip_option_3h;
+                return R.string.car_setting_tired_tip_option_3h_d157;
             } else {
                 return R.string.car_setting_tired_tip_option_3h;
             }

@@ -86,13 +86,15 @@ public class RecorderSettingAdapter extends RecyclerView.Adapter {
             return;
         }
 
-        // -1 means no drawable. For the name, -1 means no string resource, and the raw name is
-        // shown instead.
+        // -1 means no drawable, and a reused holder's icon is cleared. For the name, -1 means no
+        // string resource, and the raw name is shown instead.
         if (settingItemBean.getPhoto() != -1) {
             Drawable drawable= MyApplication.getInstance().getResources().getDrawable((settingItemBean.getPhoto()));
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 
             viewHolder.settingIconTv.setBackground(drawable);
+        } else {
+            viewHolder.settingIconTv.setBackground(null);
         }
         if (settingItemBean.getNameText() != -1) {
             viewHolder.settingNameTv.setText(settingItemBean.getNameText());

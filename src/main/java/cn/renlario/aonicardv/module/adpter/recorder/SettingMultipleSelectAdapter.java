@@ -72,12 +72,14 @@ public class SettingMultipleSelectAdapter extends RecyclerView.Adapter {
         if (settingItemBean == null) {
             return;
         }
-        // -1 means no icon. Bounds must be set because setCompoundDrawables draws nothing for a
-        // drawable without bounds.
+        // -1 means no icon, and a reused row's icon is cleared. Bounds must be set because
+        // setCompoundDrawables draws nothing for a drawable without bounds.
         if (settingItemBean.getPhoto() != -1) {
             Drawable drawable = MyApplication.getInstance().getResources().getDrawable(settingItemBean.getPhoto());
             drawable.setBounds(0,0,drawable.getMinimumWidth(),drawable.getMinimumHeight());
             viewHolder.settingNameTv.setCompoundDrawables(drawable, null, null, null);
+        } else {
+            viewHolder.settingNameTv.setCompoundDrawables(null, null, null, null);
         }
         // -1 means no string resource, so the raw name is shown.
         if (settingItemBean.getNameText() != -1) {
@@ -141,6 +143,8 @@ public class SettingMultipleSelectAdapter extends RecyclerView.Adapter {
                                         settingItemBean.setValueText(valueNameOfOptions);
                                     }else{
                                         Toast.makeText(recorderSettingActivity,UIUtil.getString(R.string.my_error),Toast.LENGTH_SHORT).show();
+                                        // The row is bound again, so the switch shows the kept value.
+                                        notifyItemChanged(position);
                                     }
                                     if (recorderSettingActivity.progressDialog != null) {
                                         recorderSettingActivity.progressDialog.dismiss();

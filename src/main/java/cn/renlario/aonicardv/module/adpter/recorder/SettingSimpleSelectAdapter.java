@@ -37,16 +37,14 @@ public class SettingSimpleSelectAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The view is refreshed only when there are options. A null or empty list replaces the fields
-     * without calling notifyDataSetChanged.
+     * The view is refreshed on every call, so a null or empty list also clears the rows shown
+     * before.
      */
     public void setData(boolean isSingle,List<String> mSelectLists,List<CarSettingsDataBean.SimpleOptionsBean> settingOptionValues) {
         this.isSingle = isSingle;
         this.mSelectLists = mSelectLists;
         this.settingOptionValues = settingOptionValues;
-        if(settingOptionValues!=null && settingOptionValues.size()>0) {
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
     }
 
     /**

@@ -222,6 +222,12 @@ public class RecorderSettingTest {
         Activity reloaded = openRow(reload(), R.string.car_setting_name_volume_setting, SettingMultipleSelectActivity.class, true);
         assertFalse(switchedOn(row(reloaded, R.id.rv_setting_select, app.getString(R.string.car_setting_name_button_sound))));
         assertEquals(app.getString(R.string.car_setting_volume_option_high), subValue(reloaded, R.string.car_setting_name_volume));
+
+        // a refused switch shows the value the recorder kept
+        recorder.settings.remove("volume_setting");
+        click(row(reloaded, R.id.rv_setting_select, app.getString(R.string.car_setting_name_button_sound)).findViewById(R.id.switch_button));
+        waitForToast(R.string.my_error);
+        assertFalse(switchedOn(row(reloaded, R.id.rv_setting_select, app.getString(R.string.car_setting_name_button_sound))));
     }
 
     private String subValue(Activity screen, int nameId) {
@@ -356,9 +362,11 @@ public class RecorderSettingTest {
     public void settingsNamesAndLabels() {
         CarSettingsManager manager = CarSettingsManager.getInstance();
         manager.parseAllSettings("[{\"options\":\"a,b\"},{\"auto_mute\":\"on\",\"options\":\"on,off\"},"
-                + "{\"volume_setting\":\"low\",\"options\":\"low,high\"}]");
+                + "{\"volume_setting\":\"low\",\"options\":\"low,high\"},{\"wdr\":\"on\",\"options\":\"on,off\"}]");
         assertEquals(R.string.setting_item_auto_mute, manager.getSettingItem("auto_mute").getNameText());
         CarSettingsDataBean volume = manager.getSettingItem("volume_setting");
         assertEquals(R.string.car_setting_volume_option_high, volume.getSimpleOptions().get(1).getValueText());
+        assertEquals(R.string.car_setting_volume_option_low, volume.getValueText());
+        assertEquals(R.string.car_setting_option_on, manager.getSettingItem("wdr").getValueText());
     }
 }
