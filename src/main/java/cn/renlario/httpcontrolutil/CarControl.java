@@ -248,8 +248,9 @@ public class CarControl {
     public static int setDataParam(String path, int value) {return SetDataParam(path, value);}
 
     public static int sendGpsData(String path, String value) {
-        // For models whose name starts with "NT", nothing is sent and -1 is returned.
-        if (DeviceInfo.model.startsWith("NT")) {
+        // For models whose name starts with "NT", nothing is sent and -1 is returned. Before the
+        // device info reply, or after a disconnect, the model is unknown and the data is sent.
+        if (DeviceInfo.model != null && DeviceInfo.model.startsWith("NT")) {
             return -1;
         }
 

@@ -74,7 +74,7 @@ public class HttpFirmwareUpload extends Thread {
     private String local_path;      //本地路径
 
     private String mRequestTag;
-    private boolean _run = true;
+    private volatile boolean _run = true;
     private static OkHttpClient mOkHttpClient;
 
     //所有上传共用的静态OkHttpClient
@@ -216,6 +216,7 @@ public class HttpFirmwareUpload extends Thread {
                 }
                 guiError("error:code!=200");
             }
+            response.close();
         } catch (Exception e) {
             LogUtil.e(TAG, "_run:" + _run + "error: " + e.getMessage());
             LogUtil.e(TAG, "upload: ok");

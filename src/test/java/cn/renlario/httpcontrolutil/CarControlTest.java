@@ -112,6 +112,10 @@ public class CarControlTest {
         assertEquals(0, CarControl.sendGpsData("/Normal/A.MP4", "A1"));
         runLooperUntil(() -> !recorder.gpsLines.isEmpty());
         assertEquals("GPS:/Normal/A.MP4|00410031", recorder.gpsLines.get(0));
+        CarControl.DeviceInfo.reset(); // no model known yet
+        assertEquals(0, CarControl.sendGpsData("/Normal/B.MP4", "B"));
+        runLooperUntil(() -> recorder.gpsLines.size() > 1);
+        assertEquals("GPS:/Normal/B.MP4|0042", recorder.gpsLines.get(1));
     }
 
     @Test

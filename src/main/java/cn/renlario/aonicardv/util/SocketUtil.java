@@ -136,6 +136,7 @@ public class SocketUtil {
                         e.printStackTrace();
                         CarControl.IsConnected.set(false);
                         isConnected = false;
+                        close();
                         LogUtil.e(TAG_SOCKET, "while loop read fail:" + e.getMessage());
                         if (socketCallBack != null) {
                             socketCallBack.socketConnectionDisconnect("while loop read fail:" + e.getMessage());

@@ -192,6 +192,10 @@ public class FirmwareUpdateDialog extends Dialog implements CarControl.OnNotific
                         CarControl.doDownloadFwupdate("fw_download_start", new CarControl.OnCarControlCallback() {
                             @Override
                             public void OnCommandCallback(int commandId, CarControl.CommandResponseInfo commandResponseInfo) {
+                                // A reply after the user cancelled starts nothing.
+                                if (!isShowing()) {
+                                    return;
+                                }
                                 if (commandResponseInfo != null) {
                                     if (commandResponseInfo.rval == -31) {
                                         Toast.makeText(context, context.getString(R.string.recorder_no_sd_card), Toast.LENGTH_SHORT).show();

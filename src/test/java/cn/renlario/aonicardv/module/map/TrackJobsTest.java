@@ -3,6 +3,7 @@ package cn.renlario.aonicardv.module.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,8 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.gson.Gson;
+
+import it.sephiroth.android.library.exif2.ExifInterface;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -233,6 +236,11 @@ public class TrackJobsTest {
         assertEquals(1, images.length);
         TrackInfoBean saved = TrackSaveManager.getTrackInfoFromImage(images[0].getPath());
         assertEquals(0.2235f, saved.getDistance(), 0.001f);
+        // a photo whose comment another camera wrote holds no trip
+        ExifInterface exif = new ExifInterface();
+        exif.setTag(exif.buildTag(ExifInterface.TAG_USER_COMMENT, "Dash cam photo"));
+        exif.writeExif(images[0].getPath());
+        assertNull(TrackSaveManager.getTrackInfoFromImage(images[0].getPath()));
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -46,6 +46,10 @@ public class GoogleTrackOption extends BaseTrackOption {
      */
     private ExecutorService es = Executors.newSingleThreadExecutor();//查找历史轨迹，移动marker使用
     private List<Future> futures = new ArrayList<>();//取消之前的任务
+    /**
+     * The loading thread and the main thread both use the two lists, so each use holds this
+     * object's lock.
+     */
     protected List<LatLng> latLngList = new ArrayList<>();//实际经纬度列表
     private List<Location> locationList = new ArrayList<>();//历史轨迹界面使用到
     private Handler handler = new Handler();
@@ -57,7 +61,7 @@ public class GoogleTrackOption extends BaseTrackOption {
     }
 
     @Override
-    public void updateRealTimeTrackDraw(Location location) {
+    public synchronized void updateRealTimeTrackDraw(Location location) {
         // Converts km/h to m/s, e.g. 36 -> 10. It is only tested against zero.
         double speedM = location.getSpeed() * 1000 / 3600;
         // The first point is always kept so there is a marker position. Later points need movement
@@ -92,11 +96,9 @@ public class GoogleTrackOption extends BaseTrackOption {
 
     @Override
     public void markerTakePhotoLocation(final long time) {
-        // Every earlier task except the most recent one is cancelled.
+        // Every earlier task is cancelled.
         for (int i = 0; i < futures.size(); i++) {//取消之前的任务
-            if (i != futures.size() - 1) {
-                futures.get(i).cancel(true);
-            }
+            futures.get(i).cancel(true);
         }
         // Clearing happens on the calling thread before the load is queued, so old drawings vanish
         // at once.
@@ -105,7 +107,9 @@ public class GoogleTrackOption extends BaseTrackOption {
             @Override
             public void run() {
                 try {
-                    locationList.clear();
+                    synchronized (GoogleTrackOption.this) {
+                        locationList.clear();
+                    }
                     List<String> jsonList = readGpsInfoFromLocal(new Date(time));
                     if (jsonList == null || jsonList.isEmpty()) return;
                     // Equal start and end times disable the upper cutoff, so this returns every
@@ -131,7 +135,7 @@ public class GoogleTrackOption extends BaseTrackOption {
     }
 
     @Override
-    public void playbackCarMoveTrack(long videoPosition) {
+    public synchronized void playbackCarMoveTrack(long videoPosition) {
         // playbackCarMoveTrack indexes latLngList with locationList positions. After the
         // filterType 1 fallback of drawTrack, latLngList stays empty and playback does nothing.
         if (latLngList.isEmpty()) return;
@@ -205,41 +209,47 @@ public class GoogleTrackOption extends BaseTrackOption {
             @Override
             public void run() {
                 try {
-                    latLngList.clear();
-                    locationList.clear();
-                    // The map has been cleared, so the old marker reference is dropped and
-                    // moveMarker will create a new one.
-                    mMoveMarker = null;
+                    synchronized (GoogleTrackOption.this) {
+                        latLngList.clear();
+                        locationList.clear();
+                        // The map has been cleared, so the old marker reference is dropped and
+                        // moveMarker will create a new one.
+                        mMoveMarker = null;
+                    }
                     List<String> jsonList = readGpsInfoFromLocal(new Date(trackStartTime));
                     if (jsonList == null || jsonList.isEmpty()) return;
                     // filterType 0 keeps only moving, accurate points. If none survive, the
                     // unfiltered pass below shows a single marker instead of a line.
                     final List<LatLng> latLngs = transFromJsonStringToLatLngList(0,jsonList, trackStartTime, trackEndTime);
                     if (!latLngs.isEmpty()) {//轨迹经纬度
-                        latLngList.addAll(latLngs);
+                        synchronized (GoogleTrackOption.this) {
+                            latLngList.addAll(latLngs);
+                        }
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                PolylineOptions polylineOptions = new PolylineOptions();
-                                polylineOptions.addAll(latLngList);
-                                if (latLngList.size() > 0) {
-                                    LatLng firstLatlng = latLngList.get(0);
-                                    LatLng endLatlng = latLngList.get(latLngList.size() - 1);
-                                    mGoogleMap.moveCamera(CameraUpdateFactory.newCameraPosition(
-                                            CameraPosition.fromLatLngZoom(firstLatlng, 19f)));
-                                    mGoogleMap.addPolyline(polylineOptions.color(0xFF33BBFF).width(14));
-                                    mGoogleMap.addMarker(new MarkerOptions()
-                                            .position(firstLatlng)
-                                            .icon(BitmapDescriptorFactory.fromResource(R.mipmap.google_start)));
-                                    mGoogleMap.addMarker(new MarkerOptions()
-                                            .position(endLatlng)
-                                            .icon(BitmapDescriptorFactory.fromResource(R.mipmap.google_end)));
-                                    // The bounds view replaces the zoom 19 view set above. The
-                                    // size check keeps build() from running without points.
-                                    zoomToSpan(latLngList);
-                                }
-                                if(mOnTrackCallBack != null){
-                                    mOnTrackCallBack.onDrawComplete();
+                                synchronized (GoogleTrackOption.this) {
+                                    PolylineOptions polylineOptions = new PolylineOptions();
+                                    polylineOptions.addAll(latLngList);
+                                    if (latLngList.size() > 0) {
+                                        LatLng firstLatlng = latLngList.get(0);
+                                        LatLng endLatlng = latLngList.get(latLngList.size() - 1);
+                                        mGoogleMap.moveCamera(CameraUpdateFactory.newCameraPosition(
+                                                CameraPosition.fromLatLngZoom(firstLatlng, 19f)));
+                                        mGoogleMap.addPolyline(polylineOptions.color(0xFF33BBFF).width(14));
+                                        mGoogleMap.addMarker(new MarkerOptions()
+                                                .position(firstLatlng)
+                                                .icon(BitmapDescriptorFactory.fromResource(R.mipmap.google_start)));
+                                        mGoogleMap.addMarker(new MarkerOptions()
+                                                .position(endLatlng)
+                                                .icon(BitmapDescriptorFactory.fromResource(R.mipmap.google_end)));
+                                        // The bounds view replaces the zoom 19 view set above. The
+                                        // size check keeps build() from running without points.
+                                        zoomToSpan(latLngList);
+                                    }
+                                    if(mOnTrackCallBack != null){
+                                        mOnTrackCallBack.onDrawComplete();
+                                    }
                                 }
                             }
                         });
@@ -277,37 +287,43 @@ public class GoogleTrackOption extends BaseTrackOption {
             @Override
             public void run() {
                 try {
-                    latLngList.clear();
-                    locationList.clear();
-                    mMoveMarker = null;
+                    synchronized (GoogleTrackOption.this) {
+                        latLngList.clear();
+                        locationList.clear();
+                        mMoveMarker = null;
+                    }
                     List<String> jsonList = readGpsInfoFromLocalMap(trackOfMapPath);
                     if (jsonList == null || jsonList.isEmpty()) return;
                     // Path-based files are parsed as comma-separated rows, not as JSON.
                     final List<LatLng> latLngs = transFromJsonStringToLatLngList(0,jsonList);
                     if (!latLngs.isEmpty()) {
-                        latLngList.addAll(latLngs);
+                        synchronized (GoogleTrackOption.this) {
+                            latLngList.addAll(latLngs);
+                        }
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                PolylineOptions polylineOptions = new PolylineOptions();
-                                polylineOptions.addAll(latLngList);
-                                if (latLngList.size() > 0) {
-                                    LatLng firstLatlng = latLngList.get(0);
-                                    LatLng endLatlng = latLngList.get(latLngList.size() - 1);
-                                    mGoogleMap.moveCamera(CameraUpdateFactory.newCameraPosition(
-                                            CameraPosition.fromLatLngZoom(firstLatlng, 19f)));
-                                    mGoogleMap.addPolyline(polylineOptions.color(0xFF33BBFF).width(14));
-                                    mGoogleMap.addMarker(new MarkerOptions()
-                                            .position(firstLatlng)
-                                            .icon(BitmapDescriptorFactory.fromResource(R.mipmap.google_start)));
-                                    mGoogleMap.addMarker(new MarkerOptions()
-                                            .position(endLatlng)
-                                            .icon(BitmapDescriptorFactory.fromResource(R.mipmap.google_end)));
+                                synchronized (GoogleTrackOption.this) {
+                                    PolylineOptions polylineOptions = new PolylineOptions();
+                                    polylineOptions.addAll(latLngList);
+                                    if (latLngList.size() > 0) {
+                                        LatLng firstLatlng = latLngList.get(0);
+                                        LatLng endLatlng = latLngList.get(latLngList.size() - 1);
+                                        mGoogleMap.moveCamera(CameraUpdateFactory.newCameraPosition(
+                                                CameraPosition.fromLatLngZoom(firstLatlng, 19f)));
+                                        mGoogleMap.addPolyline(polylineOptions.color(0xFF33BBFF).width(14));
+                                        mGoogleMap.addMarker(new MarkerOptions()
+                                                .position(firstLatlng)
+                                                .icon(BitmapDescriptorFactory.fromResource(R.mipmap.google_start)));
+                                        mGoogleMap.addMarker(new MarkerOptions()
+                                                .position(endLatlng)
+                                                .icon(BitmapDescriptorFactory.fromResource(R.mipmap.google_end)));
 
-                                    zoomToSpan(latLngList);
-                                }
-                                if(mOnTrackCallBack != null){
-                                    mOnTrackCallBack.onDrawComplete();
+                                        zoomToSpan(latLngList);
+                                    }
+                                    if(mOnTrackCallBack != null){
+                                        mOnTrackCallBack.onDrawComplete();
+                                    }
                                 }
                             }
                         });
@@ -350,7 +366,7 @@ public class GoogleTrackOption extends BaseTrackOption {
     }
 
     @Override
-    public void clearTrackAndLocation() {
+    public synchronized void clearTrackAndLocation() {
         // The reset keeps a location marker at the last known point. clear() removes every marker,
         // so the start and end references are dropped too.
         if(latLngList.size() > 0){
@@ -367,7 +383,7 @@ public class GoogleTrackOption extends BaseTrackOption {
     }
 
     @Override
-    public void startRealTimeTrackDraw() {
+    public synchronized void startRealTimeTrackDraw() {
         //清理上次记录
         if(latLngList.size() > 0){
             mGoogleMap.clear();
@@ -389,7 +405,7 @@ public class GoogleTrackOption extends BaseTrackOption {
 
 
     @Override
-    public void stopRealTimeTrackDraw() {
+    public synchronized void stopRealTimeTrackDraw() {
         // The state is set first so updates arriving after this stop extending the line.
         mTrackState = 2;
         if(latLngList.size() > 0){
@@ -403,7 +419,7 @@ public class GoogleTrackOption extends BaseTrackOption {
     }
 
     @Override
-    public double getCurrentPlaybackCarSpeed() {
+    public synchronized double getCurrentPlaybackCarSpeed() {
         if(locationList.isEmpty())
             return 0;
         // The index check guards against currentPlayPosition left over from a longer list.
@@ -413,7 +429,7 @@ public class GoogleTrackOption extends BaseTrackOption {
 
     //轨迹总距离（公里）
     @Override
-    public float getTrackDistance() {
+    public synchronized float getTrackDistance() {
         float distance = 0;
         // Adds up each consecutive pair. Fewer than two points gives 0.
         for (int i = 0; i < latLngList.size(); i++) {
@@ -431,7 +447,7 @@ public class GoogleTrackOption extends BaseTrackOption {
     }
 
     @Override
-    public List<cn.renlario.aonicardv.bean.Location> getLocationList() {
+    public synchronized List<cn.renlario.aonicardv.bean.Location> getLocationList() {
         // Built from latLngList, so only positions are returned, without speed or time.
         List<cn.renlario.aonicardv.bean.Location> locations = new ArrayList<>();
         for(int i = 0;i < latLngList.size();i++){
@@ -444,7 +460,7 @@ public class GoogleTrackOption extends BaseTrackOption {
      * Rebuilds locationList alongside the returned list so their indices match. The break assumes
      * the lines are in ascending time order.
      */
-    private List<LatLng> transFromJsonStringToLatLngList(int filterType,List<String> list,long startTime,long endTime){
+    private synchronized List<LatLng> transFromJsonStringToLatLngList(int filterType,List<String> list,long startTime,long endTime){
         locationList.clear();
         List<LatLng> latLngList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
@@ -477,7 +493,7 @@ public class GoogleTrackOption extends BaseTrackOption {
     /**
      * Parses comma-separated rows. Only rows with exactly 11 fields are used.
      */
-    private List<LatLng> transFromJsonStringToLatLngList(int filterType,List<String> list){
+    private synchronized List<LatLng> transFromJsonStringToLatLngList(int filterType,List<String> list){
         locationList.clear();
         List<LatLng> latLngList = new ArrayList<>();
 

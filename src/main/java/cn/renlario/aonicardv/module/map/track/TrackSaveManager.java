@@ -9,6 +9,7 @@ import cn.renlario.aonicardv.util.FileUtils;
 import cn.renlario.aonicardv.util.SpUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import it.sephiroth.android.library.exif2.ExifInterface;
 
@@ -90,9 +91,10 @@ public class TrackSaveManager implements OnLocationListener {
         try {
             File file = new File(filePath);
             // A missing image is ignored. Otherwise the serialised bean replaces the user comment
-            // tag.
+            // tag, and the image's other tags are read first so they are written back with it.
             if (file.exists()) {
                 ExifInterface exifInterface = new ExifInterface();
+                exifInterface.readExif(filePath, 63);
                 exifInterface.setTag(exifInterface.buildTag(ExifInterface.TAG_USER_COMMENT, new Gson().toJson(data)));
                 exifInterface.writeExif(filePath);
             }
@@ -111,13 +113,13 @@ public class TrackSaveManager implements OnLocationListener {
         try {
             ExifInterface exifInterface = new ExifInterface();
             exifInterface.readExif(filePath, 63);//读取全部exif内容
-            // If the tag is absent, Gson returns null for a null string, so the caller gets null
-            // either way.
+            // If the tag is absent, Gson returns null for a null string, and a comment that is not
+            // JSON (another camera's text) is caught, so the caller gets null either way.
             String userComment = exifInterface.getTagStringValue(ExifInterface.TAG_USER_COMMENT);
             Gson gson = new Gson();
             TrackInfoBean trackInfoBean = gson.fromJson(userComment, TrackInfoBean.class);
             return trackInfoBean;
-        } catch (IOException e) {
+        } catch (IOException | JsonSyntaxException e) {
             e.printStackTrace();
         }
         return null;

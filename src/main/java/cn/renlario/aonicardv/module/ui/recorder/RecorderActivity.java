@@ -97,8 +97,8 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Date;
 import java.util.List;
 import java.util.Timer;
@@ -565,6 +565,8 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
         LogUtil.e("llcTest0812", "-------------sendRtspMessage:");
     	Constant.isRtspLoading = true;
         mPlayTimeOut = 0;
+        // A tick of an attempt still loading is dropped, so only this attempt's chain counts.
+        mHandler.removeMessages(MSG_RTSP_PLAY_STATE_TIME_OUT);
         mHandler.sendEmptyMessage(MSG_RTSP_PLAY_STATE_TIME_OUT);
     }
 
@@ -819,6 +821,9 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
         if(trackPlayTimer != null){
             trackPlayTimer.cancel();
             trackPlayTimer = null;
+        }
+        if (mobileNetworkCallback != null) {
+            connectivityManager.unregisterNetworkCallback(mobileNetworkCallback);
         }
     }
 
@@ -1177,6 +1182,7 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
                     String path = TrackSaveManager.TRACK_IMAGE_DIR + "/" + System.currentTimeMillis() + ".jpg";
                     FileOutputStream fos = new FileOutputStream(path);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                    fos.close();
                     String timeStr = TimeFormatUtils.formatTime(Long.valueOf(1000 * second));
                     // Average speed is distance / seconds * 3600. For example, a distance of 2.5
                     // over 600 s gives 15 per hour.
@@ -1197,7 +1203,7 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
                                 }
                             }
                     );
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
@@ -2176,6 +2182,8 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
         checkUpdatesVersionManager.checkUpdate(CarControl.DeviceInfo.model,CarControl.DeviceInfo.build_time);
     }
 
+    private ConnectivityManager.NetworkCallback mobileNetworkCallback;
+
     /**
      * 构造移动数据网络
      */
@@ -2210,9 +2218,15 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
                         // On loss, the network is cleared and this callback unregistered. A later
                         // buildMobileNetwork call has to request the network again.
                         connectivityManager.unregisterNetworkCallback(this);
+                        mobileNetworkCallback = null;
                     }
                 };
+                // The request of an earlier call is released, so one stays filed at a time.
+                if (mobileNetworkCallback != null) {
+                    connectivityManager.unregisterNetworkCallback(mobileNetworkCallback);
+                }
                 connectivityManager.requestNetwork(request, callback);
+                mobileNetworkCallback = callback;
             } catch (Exception e) {
 
             }

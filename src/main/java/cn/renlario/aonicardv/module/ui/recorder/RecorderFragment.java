@@ -144,6 +144,11 @@ public class RecorderFragment extends BaseFragment implements CarControl.OnHeart
     private int connectParam = 0;
     private boolean isPause;
     private ConnectivityManager connectivityManager;
+    /**
+     * The requests filed by the last connect; the next connect and onDestroy release them.
+     */
+    private ConnectivityManager.NetworkCallback wifiNetworkCallback;
+    private ConnectivityManager.NetworkCallback mobileNetworkCallback;
     private long needDelayTime = 12000;
 
     @Override
@@ -194,6 +199,11 @@ public class RecorderFragment extends BaseFragment implements CarControl.OnHeart
         handler = new Handler(getActivity().getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
+                // After the screen is left, ticks and errors are dropped: there is no context to
+                // show them in.
+                if (!isAdded()) {
+                    return;
+                }
                 switch (msg.what) {
                     // The first tick is sent at once from startConnectAnimation and the rest every
                     // 1000 ms, so timeOut reaches 20 about 19 seconds after the start.
@@ -445,7 +455,7 @@ public class RecorderFragment extends BaseFragment implements CarControl.OnHeart
 
     private void requestNetwork() {
         // Only on API 24 and above. Registers one request for Wi-Fi and one for mobile data, so
-        // sockets can use either network.
+        // sockets can use either network; each replaces the one of the last connect.
         if (Build.VERSION.SDK_INT > 23) {
             checkNetworkAvailable();
             forceSendRequestByMobileData();
@@ -483,9 +493,14 @@ public class RecorderFragment extends BaseFragment implements CarControl.OnHeart
                         super.onLost(network);
                         SocketUtils.setMobileNetWork(null);
                         connectivityManager.unregisterNetworkCallback(this);
+                        mobileNetworkCallback = null;
                     }
                 };
+                if (mobileNetworkCallback != null) {
+                    connectivityManager.unregisterNetworkCallback(mobileNetworkCallback);
+                }
                 connectivityManager.requestNetwork(request, callback);
+                mobileNetworkCallback = callback;
             } catch (Exception e) {
 
             }
@@ -526,7 +541,11 @@ public class RecorderFragment extends BaseFragment implements CarControl.OnHeart
                     SocketUtils.setWifiNetwork(null);
                 }
             };
+            if (wifiNetworkCallback != null) {
+                connectivityManager.unregisterNetworkCallback(wifiNetworkCallback);
+            }
             connectivityManager.requestNetwork(request, callback);
+            wifiNetworkCallback = callback;
         } catch (Exception e) {
 
         }
@@ -679,6 +698,12 @@ public class RecorderFragment extends BaseFragment implements CarControl.OnHeart
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (wifiNetworkCallback != null) {
+            connectivityManager.unregisterNetworkCallback(wifiNetworkCallback);
+        }
+        if (mobileNetworkCallback != null) {
+            connectivityManager.unregisterNetworkCallback(mobileNetworkCallback);
+        }
     }
 
     @Override

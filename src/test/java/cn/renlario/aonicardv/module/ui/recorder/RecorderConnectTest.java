@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
@@ -87,14 +90,42 @@ public class RecorderConnectTest {
         assertEquals(1, list.getAdapter().getCount());
     }
 
-    @Test
-    public void connectFailsAndSaysSoWithoutTheRecorder() throws Exception {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** Runs the main looper until a toast shows, or 3 s pass. */
+    private static void waitForToast() throws InterruptedException {
         for (int i = 0; i < 30 && ShadowToast.getTextOfLatestToast() == null; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(100);
         }
+    }
+
+    @Test
+    public void connectFailsAndSaysSoWithoutTheRecorder() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitForToast();
         assertEquals(main.getString(R.string.tip_cardv_connect_fail), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(main).getNextStartedActivity());
+
+        // another try files its network requests in place of the last ones
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        int requests = shadowOf(network).getNetworkCallbacks().size();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ShadowToast.reset();
+        main.findViewById(R.id.tv_enter_recorder).performClick();
+        waitForToast();
+        assertEquals(main.getString(R.string.tip_cardv_connect_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals(requests, shadowOf(network).getNetworkCallbacks().size());
+    }
+
+    @Test
+    public void leavingWhileConnectingEndsTheTryQuietly() throws Exception {
+        // a recorder that takes the heartbeat but leaves the commands unanswered
+        InetAddress address = InetAddress.getByName("127.0.4.1");
+        try (ServerSocket heartbeat = new ServerSocket(3333, 5, address); ServerSocket commands = new ServerSocket(80, 5, address)) {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            controller.pause().stop().destroy();
+            ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS); // the try's time runs out
+            assertEquals(null, ShadowToast.getTextOfLatestToast());
+        }
     }
 }

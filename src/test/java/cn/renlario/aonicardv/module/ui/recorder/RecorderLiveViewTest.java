@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -193,7 +194,10 @@ public class RecorderLiveViewTest {
         recorder.recordEvent(6);
         assertTrue(waitFor(1000, () -> view(R.id.pb_recorder_video).getVisibility() == View.VISIBLE));
         waitFor(1500, () -> false);
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        int requests = shadowOf(network).getNetworkCallbacks().size();
         controller.pause().resume();
+        assertEquals(requests, shadowOf(network).getNetworkCallbacks().size()); // the mobile-data request is filed once
         assertTrue(waitFor(1000, () -> view(R.id.v_red_dot).getVisibility() == View.GONE));
         assertTrue(waitFor(6000, () -> view(R.id.pb_recorder_video).getVisibility() == View.GONE));
 
