@@ -319,6 +319,7 @@ public abstract class RecorderAlbumDownloadDialog extends Dialog implements OnRe
             setDownloadTitle(mType, completeDownloadCount, downloadTotalCount);
             if ( mDownloadList == null || mDownloadList.size() <= 0) {
                 dismiss();
+                return;
             }
 
             // Failures while copying media info or fetching GPS data are swallowed, so the file is

@@ -69,6 +69,7 @@ public class DownloadManagerBroadcastReceiver extends BroadcastReceiver {
             }
             onDownloadComplete(context, id, file);
         }
+        cursor.close();
     }
 
     public void onDownloadComplete(Context context, long id, File file) {

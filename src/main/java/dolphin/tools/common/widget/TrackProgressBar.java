@@ -163,7 +163,8 @@ public class TrackProgressBar extends View{
 
         drawBarBg(canvas, rectFs);
 
-        drawBarFill(canvas, rectFs, progress);
+        // The fill is drawn on a 0-100 scale, so progress is given as a percent of the maximum.
+        drawBarFill(canvas, rectFs, progress * 100 / maxProgress);
 
 
     }
@@ -285,8 +286,8 @@ public class TrackProgressBar extends View{
         Paint paint = new Paint();
         paint.setAntiAlias(true);
 
-        // The halo is drawn only when progress is exactly 100.
-        if(progress == 100){
+        // The halo is drawn only when progress is exactly the maximum.
+        if(progress == maxProgress){
             paint.setShadowLayer(haloRadius, 0, 0, Color.rgb(229, 255, 147));
         }
 

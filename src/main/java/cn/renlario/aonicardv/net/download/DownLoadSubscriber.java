@@ -18,6 +18,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
+import org.apache.commons.io.IOUtils;
+
 import rx.Subscriber;
 
 /**
@@ -86,6 +88,7 @@ public class DownLoadSubscriber<ResponseBody extends okhttp3.ResponseBody> exten
         boolean needConvert = false;
         String filePath = path +name;
         // contentLength() is -1 when the size is unknown, in which case this check never fires.
+        // A file that does not fit is not downloaded at all.
         if(Environment.getExternalStorageDirectory().getFreeSpace() < responseBody.contentLength()){
             handler.post(new Runnable() {
                 @Override
@@ -95,6 +98,8 @@ public class DownLoadSubscriber<ResponseBody extends okhttp3.ResponseBody> exten
                     }
                 }
             });
+            responseBody.close();
+            return;
         }
         // These types are first written to cachePath, then remuxed by FFmpeg into path + name. All
         // other types are written straight to path + name.
@@ -102,11 +107,12 @@ public class DownLoadSubscriber<ResponseBody extends okhttp3.ResponseBody> exten
             filePath =cachePath+name;
             needConvert = true;
         }
+        FileOutputStream fileOutputStream = null;
         try {
             // Records the final target before writing. It is cleared once the file is complete.
             SpUtils.putString("last_cache_download_path",path + name);
             final InputStream inputStream = responseBody.byteStream();
-            FileOutputStream fileOutputStream = new FileOutputStream(filePath);
+            fileOutputStream = new FileOutputStream(filePath);
             while ((len = inputStream.read(bytes,0,2048)) != -1) {
                 totelLength =totelLength+len;
                 fileOutputStream.write(bytes,0,len);
@@ -200,6 +206,8 @@ public class DownLoadSubscriber<ResponseBody extends okhttp3.ResponseBody> exten
             inputStream.close();
             fileOutputStream.close();
         } catch (Exception e) {
+            IOUtils.closeQuietly(fileOutputStream);
+            responseBody.close();
             new File(cachePath+name).delete();
             new File(path + name).delete();
             e.printStackTrace();

@@ -109,9 +109,9 @@ public class RecorderPhotoAdapter extends RecyclerView.Adapter {
 
             //拍摄时间
             if (file_time != null) {
-                // This keeps the value from its first space onward, including the space. The value
-                // must contain a space.
-                file_time = file_time.substring(file_time.indexOf(" "), file_time.length());
+                // This keeps the value from its first space onward, including the space. A value
+                // without a space is shown whole.
+                file_time = file_time.substring(Math.max(file_time.indexOf(" "), 0), file_time.length());
                 viewHolder.timeTv.setVisibility(View.VISIBLE);
                 viewHolder.timeTv.setText(file_time);
 

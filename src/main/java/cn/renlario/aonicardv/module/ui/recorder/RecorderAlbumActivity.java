@@ -157,7 +157,7 @@ public class RecorderAlbumActivity extends BaseActivity implements TabLayout.OnT
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so each resume files one more network request and callback.
+        // Runs on every resume; each request replaces the one of the last resume.
         checkNetworkAvailable(this);
         CarControl.setOnHeartBeatCallBack(this);
         // Shows the disconnect warning on return when the heartbeat already reports no connection,
@@ -181,11 +181,13 @@ public class RecorderAlbumActivity extends BaseActivity implements TabLayout.OnT
                 EventBus.getDefault().post(new AllSelectEvent(true));
                 count = getMediaNum();
                 editPopWindow.setEnable(true);
+                editPopWindow.setShareEnable(count == 1);
             } else {
                 count = 0;
                 leftTv.setText(getString(R.string.all_select));
                 EventBus.getDefault().post(new AllSelectEvent(false));
                 editPopWindow.setEnable(false);
+                editPopWindow.setShareEnable(false);
             }
             titleTv.setText(getString(R.string.selected) + count);
         }
@@ -518,7 +520,13 @@ public class RecorderAlbumActivity extends BaseActivity implements TabLayout.OnT
         }
         if (warningDialog != null) {
             // With warningDialog null, later heartbeat callbacks skip the dialog.
+            warningDialog.dismiss();
             warningDialog = null;
+        }
+        // The tabs' 15 s fallbacks and the exit fallback die with the screen.
+        mHandler.removeCallbacksAndMessages(null);
+        if (networkCallback != null) {
+            connectivityManager.unregisterNetworkCallback(networkCallback);
         }
         EventBus.getDefault().unregister(this);
         // Clears every sticky event on the default bus. Lists posted by this screen therefore do
@@ -640,17 +648,17 @@ public class RecorderAlbumActivity extends BaseActivity implements TabLayout.OnT
                     Toast.makeText(this, getString(R.string.recorder_format_error_new_sd_card), Toast.LENGTH_SHORT).show();
                 }
 
-                // The failure empties the list of the tab shown now, not the one named by the
-                // request. The Load*Event tells that fragment to stop waiting.
-                if (albumVp.getCurrentItem() == 0) {
+                // The failure empties the list of the tab shown now, unless that tab already has
+                // its list. The Load*Event tells that fragment to stop waiting.
+                if (albumVp.getCurrentItem() == 0 && videoBeanList == null) {
                     videoBeanList = new ArrayList<>();
                     EventBus.getDefault().postSticky(new RecorderVideoDataEvent(videoBeanList));
                     EventBus.getDefault().postSticky(new LoadVideoEvent());
-                } else if (albumVp.getCurrentItem() == 1) {
+                } else if (albumVp.getCurrentItem() == 1 && eventVideoBeanList == null) {
                     eventVideoBeanList = new ArrayList<>();
                     EventBus.getDefault().postSticky(new RecorderEventDataEvent(eventVideoBeanList));
                     EventBus.getDefault().postSticky(new LoadUrgentEvent());
-                } else if (albumVp.getCurrentItem() == 2) {
+                } else if (albumVp.getCurrentItem() == 2 && photoBeanList == null) {
                     photoBeanList = new ArrayList<>();
                     EventBus.getDefault().postSticky(new RecorderPhotoDataEvent(photoBeanList));
                     EventBus.getDefault().postSticky(new LoadPhotoEvent());
@@ -660,13 +668,14 @@ public class RecorderAlbumActivity extends BaseActivity implements TabLayout.OnT
     }
 
     private ConnectivityManager connectivityManager;
+    private ConnectivityManager.NetworkCallback networkCallback;
 
     // Binds the process to the recorder's Wi-Fi, which has no internet capability
     private void checkNetworkAvailable(Context context) {
         connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         try {
             NetworkRequest request = new NetworkRequest.Builder().removeCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build();
-            ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
+            ConnectivityManager.NetworkCallback callback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(Network network) {
                     super.onAvailable(network);
@@ -689,7 +698,11 @@ public class RecorderAlbumActivity extends BaseActivity implements TabLayout.OnT
             };
             // Failures to request or bind are swallowed; the screen then goes on without a bound
             // network.
-            connectivityManager.requestNetwork(request, networkCallback);
+            if (networkCallback != null) {
+                connectivityManager.unregisterNetworkCallback(networkCallback);
+            }
+            connectivityManager.requestNetwork(request, callback);
+            networkCallback = callback;
         } catch (Exception e) {
         }
     }

@@ -1112,9 +1112,10 @@ public class RecorderPlayVideoActivity extends BaseActivity implements CarContro
     }
 
     /**
-     * Shows the speed in the stored unit without changing it.
+     * Shows the speed in the stored unit without changing it, and keeps it for a unit switch.
      */
     private void setSpeed(double speed) {
+        mSpeed = (float) speed;
         String s;
         if (SpUtils.getInt("speed_uint", 0) == 0) {
             s = String.format("%.2f", speed) + getString(R.string.km_hour);
@@ -1218,22 +1219,24 @@ public class RecorderPlayVideoActivity extends BaseActivity implements CarContro
     /**
      * Every 1000 ms from now, moves the car marker to the file start time plus the current
      * playback position and shows the speed there. The TimerTask runs off the main thread, so UI
-     * work is posted with runOnUiThread. This does not cancel an earlier timer; drawTrack and
-     * onDestroy call stopTrackPlay.
+     * work is posted with runOnUiThread. An earlier timer is stopped first; drawTrack and
+     * onDestroy call stopTrackPlay too.
      */
     private void startTrackPlay() {
         if (trackOption == null) {
             return;
         }
+        stopTrackPlay();
         trackPlayTimer = new Timer();
         trackPlayTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // RefreshUi may clear mediaInfo between ticks, so it is read fresh on each tick.
-                if (mediaInfo == null || mediaInfo.file_time == null) {
+                // RefreshUi may clear mediaInfo at any time, so each tick reads it once.
+                CarControl.CarDvThumbnailMediaInfo info = mediaInfo;
+                if (info == null || info.file_time == null) {
                     return;
                 }
-                final Date date = DateUtils.getDate(mediaInfo.file_time, true, true, true, true, 0);
+                final Date date = DateUtils.getDate(info.file_time, true, true, true, true, 0);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

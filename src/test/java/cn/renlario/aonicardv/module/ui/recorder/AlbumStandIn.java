@@ -101,6 +101,13 @@ public abstract class AlbumStandIn {
         return controller.get();
     }
 
+    /** Leaves a screen that start() opened for another one and comes back to it. */
+    protected void resume(Activity screen) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == screen) controller.pause().resume();
+        }
+    }
+
     /** Closes a screen that start() opened. */
     protected void close(Activity screen) {
         for (ActivityController<?> controller : started) {

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
@@ -40,7 +43,9 @@ import cn.renlario.aonicardv.MyApplication;
 import cn.renlario.aonicardv.R;
 import cn.renlario.aonicardv.bean.FileBean;
 import cn.renlario.aonicardv.module.ui.VideoEditActivity;
+import cn.renlario.aonicardv.net.download.DownLoadCallBack;
 import cn.renlario.aonicardv.net.download.DownLoadManager;
+import cn.renlario.aonicardv.param.ParamManager;
 import cn.renlario.aonicardv.util.mediastore.MediaStoreManager;
 import cn.renlario.aonicardv.util.mediastore.MediaStoreSaveCallBack;
 import cn.renlario.aonicardv.widget.RecorderEditLayout;
@@ -63,13 +68,31 @@ public class RecorderAlbumTest extends AlbumStandIn {
         idleUntil(() -> normal.getVideoNum() == 3);
         // chip "LT": newest first
         assertEquals(Arrays.asList("/Normal/20240102080000.MP4", "/Normal/20240101120100.MP4", "/Normal/20240101120000.MP4"), paths(normal.decorationBeanList));
-        ((TabLayout) album.findViewById(R.id.tl_album)).getTabAt(2).select();
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        int requests = shadowOf(network).getNetworkCallbacks().size();
+        resume(album);
+        assertEquals(requests, shadowOf(network).getNetworkCallbacks().size());
+        // the photo list fails (no card) while the user is back on the listed tab, which keeps its list
+        TabLayout tabs = album.findViewById(R.id.tl_album);
+        recorder.sdCardPresent = false;
+        tabs.getTabAt(2).select();
+        tabs.getTabAt(0).select();
+        idleUntil(() -> album.getString(R.string.recorder_no_sd_card).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, normal.getVideoNum());
+        recorder.sdCardPresent = true;
+        tabs.getTabAt(2).select();
         idleUntil(() -> page(album, RecorderPhotoFragment.class) != null && page(album, RecorderPhotoFragment.class).getPhotoNum() == 2);
         RecorderPhotoFragment photos = page(album, RecorderPhotoFragment.class);
         assertEquals(Arrays.asList("/Photo/20240101130000.JPG", "/Photo/20240101120010.JPG"), paths(photos.decorationBeanList));
         idleUntil(() -> ((TextView) cell(photos, 0).findViewById(R.id.tv_time)).getText().length() > 0);
         assertEquals("240P", text(cell(photos, 0), R.id.tv_resolution));
         assertEquals(" 13:00:00", text(cell(photos, 0), R.id.tv_time));
+        // a camera time without a space is shown whole
+        CarControl.CarDvThumbnailMediaInfo info = CacheManager.getMediaInfoFromExif(CacheManager.getCachePath("/Photo/20240101130000.JPG"));
+        info.file_time = "20240101";
+        CacheManager.saveMediaInfoToExif(info, CacheManager.getCachePath("/Photo/20240101130000.JPG"));
+        ((RecyclerView) photos.getView().findViewById(R.id.rv_album)).getAdapter().notifyItemChanged(0);
+        idleUntil(() -> "20240101".equals(text(cell(photos, 0), R.id.tv_time)));
 
         click(album.findViewById(R.id.tv_back));
         idleUntil(album::isFinishing);
@@ -160,6 +183,26 @@ public class RecorderAlbumTest extends AlbumStandIn {
             blockedTarget.delete();
             blockedCache.delete();
         }
+    }
+
+    @Test
+    public void aFileBiggerThanTheFreeSpaceIsNotDownloaded() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(folder.getRoot().toPath().resolve("full-card")); // no room left
+        List<String> heard = new ArrayList<>();
+        File target = new File(DownLoadManager.NORMAL_VIDEO_PATH, "20240101120000.map");
+        DownLoadManager.getInstance().baseUrl(ParamManager.CarServerParam.http_base_url).settingOk();
+        DownLoadManager.getInstance().download(ParamManager.CarServerParam.http_base_url + "/Normal/20240101120000.map", target.getPath(), new DownLoadCallBack() {
+            public void onError(String url, String msg) { heard.add(msg); }
+
+            public void onProgress(long done, long total) { heard.add("progress"); }
+
+            public void onCompleted(String path, Uri uri) { heard.add("completed"); }
+        });
+        idleUntil(() -> !heard.isEmpty());
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList(app.getString(R.string.recorder_album_not_enough_storage_available)), heard);
+        assertFalse(target.exists());
     }
 
     @Test
