@@ -29,8 +29,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.Callable;
@@ -44,8 +47,10 @@ import cn.renlario.aonicardv.blue.utils.ByteUtils;
 import cn.renlario.aonicardv.manager.BlueInstructionManager;
 import cn.renlario.aonicardv.net.upload.CustomFileUpload;
 import cn.renlario.aonicardv.net.upload.UploadSubscriber;
+import cn.renlario.aonicardv.util.DateUtils;
 import cn.renlario.aonicardv.util.EncrytUtils;
 import cn.renlario.aonicardv.util.FFmpegUtils;
+import cn.renlario.aonicardv.util.StringUtils;
 import cn.renlario.recorder.RecorderServer;
 import dolphin.tools.common.download.DownloadManagerBroadcastReceiver;
 import dolphin.tools.common.widget.TrackProgressBar;
@@ -183,5 +188,13 @@ public class PublicPartsTest {
         assertEquals(0, FFmpegUtils.savePhotoToCache(reply, 7, frame.length, jpg.getPath()));
         assertNotNull(ImageIO.read(jpg));
         assertEquals(320, ImageIO.read(jpg).getWidth());
+    }
+
+    @Test
+    public void sharedHelpersReadOldDatesMovPathsAndNumbers() {
+        String monthAgo = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(System.currentTimeMillis() - 30L * 24 * 3600 * 1000));
+        assertEquals(monthAgo, DateUtils.formatDateToHowLongAgo(RuntimeEnvironment.getApplication(), monthAgo));
+        assertTrue(StringUtils.isMstarOfPath("/Normal/20240101120000.MOV"));
+        assertTrue(StringUtils.isNumber("0") && StringUtils.isNumber("0.5") && StringUtils.isNumber("-12.5"));
     }
 }

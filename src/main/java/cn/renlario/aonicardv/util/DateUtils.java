@@ -318,7 +318,7 @@ public class DateUtils {
             case 1:
                 return 31;
             case 2:
-                if (year % 100 != 0 && year % 4 == 0) {
+                if ((year % 100 != 0 && year % 4 == 0) || year % 400 == 0) {
                     return 29;
                 } else {
                     return 28;
@@ -417,7 +417,7 @@ public class DateUtils {
         // 150,000 ms becomes "2" plus min_before. Between one and 24 hours gives whole hours.
         // Exactly one hour or 24 hours and more returns timeString unchanged. A future time gives
         // a negative minute count.
-        int dateDiff = (int) (System.currentTimeMillis() - mss);
+        long dateDiff = System.currentTimeMillis() - mss;
         String dateFormat = timeString;
         if (dateDiff > 3600 * 1000 && dateDiff < 3600 * 1000 * 24) {
             dateDiff = dateDiff / (1000 * 3600);

@@ -149,7 +149,7 @@ public class StringUtils {
      */
     public static boolean isMstarOfPath(String path) {
         if (!TextUtils.isEmpty(path)
-                && path.toLowerCase().startsWith(".mov")) {
+                && path.toLowerCase().endsWith(".mov")) {
             return true;
         } else {
             return false;
@@ -174,8 +174,9 @@ public class StringUtils {
      * @return
      */
     public static boolean isNumber(String str) {
-        // For example "-12.5" and "+7" match, while "1." and ".5" do not. Null returns false.
-        return str == null ? false : str.matches("[+-]?[1-9]+[0-9]*(\\.[0-9]+)?");
+        // For example "-12.5", "+7" and "0.5" match, while "1." and ".5" do not. Null returns
+        // false.
+        return str == null ? false : str.matches("[+-]?[0-9]+(\\.[0-9]+)?");
     }
 
     /**
@@ -200,7 +201,7 @@ public class StringUtils {
         // The empty string returns true. str must not be null.
         for (int i = 0; i < str.length(); i++) {   //循环遍历字符串
             char c = str.charAt(i);
-            if ((c < 'A' || c > 'z') && (c < '0' || c > '9')) {
+            if ((c < 'A' || c > 'Z') && (c < 'a' || c > 'z') && (c < '0' || c > '9')) {
                 return false;
             }
         }
