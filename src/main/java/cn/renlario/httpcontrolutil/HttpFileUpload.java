@@ -84,7 +84,7 @@ public class HttpFileUpload extends Thread {
     private String localMd5;      //本地文件md5
 
     private  String mRequestTag;
-    private boolean _run = true;
+    private volatile boolean _run = true;
     private static OkHttpClient.Builder okHttpBuilder;
     private static OkHttpClient mOkHttpClient;
     //所有上传共用的静态OkHttpClient
@@ -240,6 +240,7 @@ public class HttpFileUpload extends Thread {
                 Log.e(TAG, "Exception upload code null: ");
                 guiOnEvent(HttpFileUploadEvent.HTTP_FILE_UPLOAD_FAIL, null);
             }
+            response.close();
         } catch (Exception e) {
             Log.e(TAG, "Exception upload: " + e.getMessage());
             // _run tells a user stop from a network or file error: after stopThread the exception
@@ -316,7 +317,7 @@ public class HttpFileUpload extends Thread {
         @Override
         public void writeTo(BufferedSink sink) throws IOException {
 
-            RandomAccessFile raFile = new RandomAccessFile(this.file, "rw");
+            RandomAccessFile raFile = new RandomAccessFile(this.file, "r");
             //get the file length
             long fileLength = raFile.length();
             //set buf to cache

@@ -133,18 +133,28 @@ public class PublicPartsTest {
         try (FileOutputStream out = new FileOutputStream(firmware)) {
             out.write(bytes);
         }
-        final List<String> events = new ArrayList<>();
-        CustomFileUpload upload = new CustomFileUpload("127.0.13.1", 80, "/?custom=1&file_upload&md5=", firmware);
-        upload.setUploadCallback(new UploadSubscriber() {
-            public void onProgress(long progress, long total) { events.add("progress " + progress); }
-            public void onSuccess() { events.add("success"); }
-            public void onError(Throwable e) { events.add("error"); }
-            public void onNext(String s) { }
-        });
-        upload.start();
-        runLooperUntil(() -> events.contains("success") && recorder.uploadedMd5 != null);
-        assertTrue(events.toString(), events.contains("progress 102400"));
-        assertEquals(EncrytUtils.getMd5ByFile(firmware).toUpperCase(), recorder.uploadedMd5);
+        Locale locale = Locale.getDefault();
+        try {
+            // the phone's language does not change the request's numbers
+            for (Locale language : new Locale[]{locale, new Locale("ar", "EG")}) {
+                Locale.setDefault(language);
+                recorder.uploadedMd5 = null;
+                final List<String> events = new ArrayList<>();
+                CustomFileUpload upload = new CustomFileUpload("127.0.13.1", 80, "/?custom=1&file_upload&md5=", firmware);
+                upload.setUploadCallback(new UploadSubscriber() {
+                    public void onProgress(long progress, long total) { events.add("progress " + progress); }
+                    public void onSuccess() { events.add("success"); }
+                    public void onError(Throwable e) { events.add("error"); }
+                    public void onNext(String s) { }
+                });
+                upload.start();
+                runLooperUntil(() -> events.contains("success") && recorder.uploadedMd5 != null);
+                assertTrue(events.toString(), events.contains("progress 102400"));
+                assertEquals(EncrytUtils.getMd5ByFile(firmware).toUpperCase(), recorder.uploadedMd5);
+            }
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
@@ -184,10 +194,12 @@ public class PublicPartsTest {
         assertEquals(0, p.waitFor());
         byte[] reply = new byte[frame.length + 7];
         System.arraycopy(frame, 0, reply, 7, frame.length);
-        File jpg = new File(folder.getRoot(), "thumb.jpg");
-        assertEquals(0, FFmpegUtils.savePhotoToCache(reply, 7, frame.length, jpg.getPath()));
-        assertNotNull(ImageIO.read(jpg));
-        assertEquals(320, ImageIO.read(jpg).getWidth());
+        for (String name : new String[]{"thumb.jpg", "thumb.JPG"}) {
+            File jpg = new File(folder.getRoot(), name);
+            assertEquals(0, FFmpegUtils.savePhotoToCache(reply, 7, frame.length, jpg.getPath()));
+            assertNotNull(name, ImageIO.read(jpg));
+            assertEquals(320, ImageIO.read(jpg).getWidth());
+        }
     }
 
     @Test

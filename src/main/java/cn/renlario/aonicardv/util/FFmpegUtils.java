@@ -85,9 +85,12 @@ public class FFmpegUtils {
             }
             // This writes bytes[offset, offset + length) as the raw stream that ffmpeg reads.
             FileOutputStream fos = new FileOutputStream(h264File);
-            fos.write(bytes, offset, length);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(bytes, offset, length);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             Log.e(TAG, "Dev10240 savePhotoToCache isFileEmpty: " + isFileEmpty(h264File));
             if (!isFileEmpty(h264File)) {
                 return -1;
@@ -129,8 +132,11 @@ public class FFmpegUtils {
                 h264File.delete();
             }
             // Success is judged by a non-empty JPG, since onError and onCancel release the latch
-            // too.
+            // too. A target that is itself the .JPG path already holds the result.
             if (isFileEmpty(jpgFile)) {
+                if (jpgPath.equals(fileOrThumbnailAbsPath)) {
+                    return 0;
+                }
                 isCope = FileUtils.copyFile(jpgPath, fileOrThumbnailAbsPath);
                 Log.e(TAG, "Dev10240 FileUtils copyFile isCope: " + isCope);
                 if (jpgFile.exists()) {

@@ -436,16 +436,22 @@ public class AddMusicToVideoActivity extends BaseActivity implements View.OnClic
                     return;
                 }
                 // A plain copy is made when the original sound is kept, or when custom is selected
-                // but no track has been picked yet (srcAudioPath is still null).
-                if ((isDoSound && lastSelectedPosition == -2) || (srcAudioPath == null && lastSelectedPosition == -1)) {//原声不做音频处理，只将原视频另存就好
+                // but no track has been picked yet (srcAudioPath is still null). A copy that fails
+                // saves nothing.
+                if (isDoSound && (lastSelectedPosition == -2 || (srcAudioPath == null && lastSelectedPosition == -1))) {//原声不做音频处理，只将原视频另存就好
                     try {
                         FileUtils.writeFile(dstVideoPath, new FileInputStream(cutVideoPath));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        new File(dstVideoPath).delete();
+                        if (roundProgressDialog != null) {
+                            roundProgressDialog.dismiss();
+                        }
+                        return;
                     }
                     mHandler.sendEmptyMessage(MSG_GET_VIDEO);
 
-                } else if (!isDoSound && lastSelectedPosition == -2) { //原声且要消声
+                } else if (!isDoSound && (lastSelectedPosition == -2 || (srcAudioPath == null && lastSelectedPosition == -1))) { //原声且要消声
                     // Original sound switched off: the audio track is stripped and the video is
                     // copied as is.
                     mHandler.sendEmptyMessage(MSG_STRIPPING_AUDIO);
@@ -667,8 +673,10 @@ public class AddMusicToVideoActivity extends BaseActivity implements View.OnClic
             LogUtil.e("Trace0729", "--onActivityResult---------srcAudioPath:" + srcAudioPath);
             if (srcAudioPath != null) {
                 // The shown name is the text between the last "/" and the last ".", e.g.
-                // "/sdcard/Music/song.mp3" gives "song".
-                String musicName = srcAudioPath.substring(srcAudioPath.lastIndexOf("/") + 1, srcAudioPath.lastIndexOf("."));
+                // "/sdcard/Music/song.mp3" gives "song"; a name without a dot is shown whole.
+                int nameStart = srcAudioPath.lastIndexOf("/") + 1;
+                int nameEnd = srcAudioPath.lastIndexOf(".");
+                String musicName = srcAudioPath.substring(nameStart, nameEnd > nameStart ? nameEnd : srcAudioPath.length());
                 musicNameTv.setText(musicName);
                 rePlay(srcAudioPath);
             }

@@ -83,7 +83,7 @@ public class CustomFileUpload extends Thread{
                 // Content-Length counts only the file bytes and the footer, since the file is sent
                 // raw with no part headers. For example, a 100000-byte file with the non-LT footer
                 // (4 + 38 + 4 = 46 chars) gives 100046.
-                header = String.format(Locale.getDefault(),"POST %s HTTP/1.1\r\n" +
+                header = String.format(Locale.US,"POST %s HTTP/1.1\r\n" +
                                 "Accept: */*\r\n" +
                                 "Host: %s:%d\r\n" +
                                 "Accept-Language: zh-CN\r\n" +
@@ -97,7 +97,7 @@ public class CustomFileUpload extends Thread{
                 // For non-MSTAR chips, the upper-case MD5 of the file is appended to the upload
                 // path.
                 String digest = EncrytUtils.getMd5ByFile(file);
-                header = String.format(Locale.getDefault(), "POST %s HTTP/1.1\r\n" +
+                header = String.format(Locale.US, "POST %s HTTP/1.1\r\n" +
                                 "Accept: */*\r\n" +
                                 "Host: %s:%d\r\n" +
                                 "Accept-Language: zh-CN\r\n" +
@@ -126,9 +126,8 @@ public class CustomFileUpload extends Thread{
                 int totallen = 0;
                 fis = new FileInputStream(file);
 
-                // Only files of 32768 bytes or more get a body. Shorter files send just the
-                // header, and no success or error callback follows.
-                if (file.length()/(32*1024) > 0){
+                // Every file that is not empty gets a body, in blocks of up to 32768 bytes.
+                if (file.length() > 0){
 
                     while((len = fis.read(blocks, 0, blocks.length)) > 0 && running){
                         os.write(blocks, 0, len);

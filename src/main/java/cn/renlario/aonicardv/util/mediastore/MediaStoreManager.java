@@ -75,6 +75,8 @@ public class MediaStoreManager {
                 new LinkedBlockingQueue<>());
 
         final int total = paths.size();
+        // The message of the last conversion that failed; null while every one went through.
+        final String[] error = new String[1];
 
         Runnable decodeRunnable = new Runnable() {
             @Override
@@ -109,8 +111,8 @@ public class MediaStoreManager {
                         // 相册中已有同名视频则跳过，否则先转码再加入相册
                         if (!MediaStoreUtils.getVideoExists(context, file.getName())) {
                             String mOutPath = CacheManager.getCacheConvertPath(file.getName());
-                            // FFmpeg errors and cancels are ignored, and onSuccess is posted after
-                            // the loop whatever happened to each file.
+                            // A failed or cancelled conversion turns the batch's end into
+                            // onFailed; the other files are still handled.
                             RxFFmpegInvoke.getInstance().runCommand(getFFmpeg(file.getAbsolutePath(), mOutPath), new RxFFmpegSubscriber() {
                                 @Override
                                 public void onFinish() {
@@ -125,10 +127,12 @@ public class MediaStoreManager {
 
                                 @Override
                                 public void onCancel() {
+                                    error[0] = "cancel";
                                 }
 
                                 @Override
                                 public void onError(String message) {
+                                    error[0] = message;
                                 }
                             });
                         }
@@ -138,7 +142,9 @@ public class MediaStoreManager {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (callback != null) {
+                        if (callback != null && error[0] != null) {
+                            callback.onFailed(error[0]);
+                        } else if (callback != null) {
                             callback.onSuccess();
                         }
                     }

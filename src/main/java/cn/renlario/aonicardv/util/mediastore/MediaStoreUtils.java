@@ -55,6 +55,9 @@ public class MediaStoreUtils {
             LogUtil.e("llcTest0610", "-getVideoExists------mDateTaken:" + DateUtils.formatDateTime(ctTake, "yyyy-MM-dd HH:mm:ss"));
             flag = true;
         }
+        if (cur != null) {
+            cur.close();
+        }
         return flag;
     }
 
@@ -88,6 +91,9 @@ public class MediaStoreUtils {
             long ctTake = cur.getLong(cur.getColumnIndex(MediaStore.Video.VideoColumns.DATE_TAKEN));
             LogUtil.e("llcTest0606", "-getPictureExists------mDateTaken:" + DateUtils.formatDateTime(ctTake, "yyyy-MM-dd HH:mm:ss"));
             flag = true;
+        }
+        if (cur != null) {
+            cur.close();
         }
         return flag;
     }
@@ -126,7 +132,11 @@ public class MediaStoreUtils {
         String mSortOrder = MediaStore.Video.VideoColumns.DATE_MODIFIED + " DESC";
 
         Cursor cur = resolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, mCursorCols, mSelection, mSelectionArgs, mSortOrder);
-        return cur != null && cur.moveToFirst();
+        boolean exists = cur != null && cur.moveToFirst();
+        if (cur != null) {
+            cur.close();
+        }
+        return exists;
     }
 
     public static boolean addPictureToAlbum(Context context, File file) {

@@ -206,7 +206,11 @@ public class VideoEditShareTest {
         try {
             screen = addMusic(new File("clip.mp4"));
             click(screen, R.id.tv_custom_music);
-            assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
+            Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+            // a picked file without an extension is named whole
+            shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("/sdcard/Music/song"))));
+            assertEquals("song", ((TextView) screen.findViewById(R.id.tv_music_name)).getText().toString());
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }

@@ -276,13 +276,16 @@ public class FeedbackAdviceActivity extends BaseActivity implements DialogInterf
             }
             LogUtil.e(TAG, "submit upLoadPath:" + upLoadPath);
             File logFile = new File(LogLocalUtil.LOG_FILE_PATH);
-            // Without a local log, the upload holds only the device info written below.
+            // Without a local log, the upload holds only the device info written below. A copy
+            // that fails leaves no file, which the handler reports as a failed upload.
             if (logFile.exists()) {
                 try {
                     FileUtils.copyFile(LogLocalUtil.LOG_FILE_PATH, upLoadPath);
                 } catch (IOException e) {
                     LogUtil.e(TAG, "copyFile IOException:" + e.getMessage());
-                    throw new RuntimeException(e);
+                    new File(upLoadPath).delete();
+                    handler.sendEmptyMessage(MSG_PROCESS_UPLOAD_FILE);
+                    return;
                 }
             }
             String feedback = feedBackContactsEd.getText().toString().trim();

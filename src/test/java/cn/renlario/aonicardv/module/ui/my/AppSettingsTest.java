@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -40,6 +41,7 @@ import cn.renlario.aonicardv.module.ui.MainActivity;
 import cn.renlario.aonicardv.module.ui.recorder.RecorderActivity;
 import cn.renlario.aonicardv.util.SpUtils;
 import cn.renlario.aonicardv.util.StringUtils;
+import cn.renlario.httpcontrolutil.cache.CacheManager;
 import cn.renlario.maker.MakerServer;
 
 /** A5-A9: the app settings screens, feedback and about against the maker's-servers stand-in. */
@@ -161,6 +163,19 @@ public class AppSettingsTest {
             assertTrue(!screen.isFinishing());
         } finally {
             failing.stop(0);
+        }
+
+        // the log cannot be copied for the upload (a file stands where the cache folder goes)
+        File cache = new File(CacheManager.CACHE_ROOT_DIR);
+        org.apache.commons.io.FileUtils.deleteQuietly(cache);
+        StringUtils.printLog("AppSettingsTest", "live view stopped");
+        assertTrue(cache.createNewFile());
+        try {
+            ShadowToast.reset();
+            FeedbackAdviceActivity screen = submitFeedback("The live view stops after a minute.");
+            waitUntil(() -> screen.getString(R.string.tip_upload_file_fail).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            cache.delete();
         }
     }
 

@@ -228,6 +228,24 @@ public class RecorderAlbumTest extends AlbumStandIn {
         assertEquals("Pictures/z3g", inserts.get(1).getContentValues().getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
         assertTrue(Arrays.equals(Files.readAllBytes(new File(sd, "Photo/20240101120010.JPG").toPath()), photoCopy.toByteArray()));
         assertFalse(new File(CacheManager.getCacheConvertPath("20240101120030.MP4")).exists());
+
+        // a file ffmpeg cannot read is not reported as saved
+        String[] end = new String[1];
+        MediaStoreManager.getInstance(app).addVideoToAlbum(folder.newFile("20240101000000.MP4").getPath(), new MediaStoreSaveCallBack() {
+            public void onStart() { }
+
+            public void onProgress(int current, int total) { }
+
+            public void onSuccess() {
+                end[0] = "saved";
+            }
+
+            public void onFailed(String msg) {
+                end[0] = "failed";
+            }
+        });
+        idleUntil(() -> end[0] != null);
+        assertEquals("failed", end[0]);
     }
 
     static MediaStoreSaveCallBack saved(boolean[] done, int index) {
