@@ -82,8 +82,8 @@ public class SocketUtil {
                 // The shared flag is set only after the success callback has run, and every exit
                 // path below clears it again.
                 CarControl.IsConnected.set(true);
-                // If this first write fails, isConnected is false, so the loop is skipped and
-                // control falls through to the final disconnect report.
+                // If this first write fails, isConnected is false, so the loop is skipped; the
+                // catch has reported the disconnect.
                 try {
                     mOutStream.write(writeMsg.getBytes());
                     mOutStream.flush();
@@ -115,8 +115,8 @@ public class SocketUtil {
                                 LogUtil.e(TAG_SOCKET, "readMsgInternal:" + zhentou);
                             }
                         }
-                        // When the write fails, isConnected turns false, the loop ends, and the
-                        // disconnect callback after the loop runs as well.
+                        // When the write fails, isConnected turns false and the loop ends; the
+                        // catch reports the disconnect.
                         try {
                             Thread.sleep(3000);
                             mOutStream.write(writeMsg.getBytes());
@@ -145,7 +145,9 @@ public class SocketUtil {
                 }
                 CarControl.IsConnected.set(false);
                 LogUtil.e(TAG_SOCKET, "out while loop :");
-                if (socketCallBack != null) {
+                // Each catch above reports the disconnect and closes the socket, so only a loop
+                // that ended otherwise is reported here.
+                if (socketCallBack != null && mSocket != null) {
                     socketCallBack.socketConnectionDisconnect("out while loop ");
                 }
             }

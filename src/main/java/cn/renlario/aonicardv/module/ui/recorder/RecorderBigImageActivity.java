@@ -172,7 +172,7 @@ public class RecorderBigImageActivity extends BaseActivity implements CarControl
 
         // This routes the process's sockets over the recorder's Wi-Fi network so HTTP calls reach
         // it.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ConnectivityManager.setProcessDefaultNetwork(SocketUtils.wifiNetwork);
         }
         recorderEditLayout.downloadTv.setBackgroundResource(R.mipmap.download_enable_true);
