@@ -49,9 +49,9 @@ public class CarControl {
      * The caller must hold a strong reference itself, or the callbacks quietly stop once the
      * object is collected.
      */
-    private static WeakReference mOnHeartBeatCallBackWeakReference;
-    private static WeakReference mGuiNotificaionWeakReference;
-    private static WeakReference mGuiErrorHandlerWeakReference;
+    private static WeakReference<OnHeartBeatCallBack> mOnHeartBeatCallBackWeakReference;
+    private static WeakReference<OnNotificationHandler> mGuiNotificaionWeakReference;
+    private static WeakReference<OnCarErrorHandler> mGuiErrorHandlerWeakReference;
 
     /**
      * This handler is bound to the Looper of the thread that first loads this class. Every GUI
@@ -278,16 +278,16 @@ public class CarControl {
     }
 
     public static void setOnHeartBeatCallBack(OnHeartBeatCallBack callback) {
-        mOnHeartBeatCallBackWeakReference = new WeakReference(callback);
+        mOnHeartBeatCallBackWeakReference = new WeakReference<>(callback);
     }
 
     public static int setGuiErrorHandler(OnCarErrorHandler callback) {
-        mGuiErrorHandlerWeakReference = new WeakReference(callback);
+        mGuiErrorHandlerWeakReference = new WeakReference<>(callback);
         return 0;
     }
 
     public static int setGuiNotificationHandler(OnNotificationHandler callback) {
-        mGuiNotificaionWeakReference = new WeakReference(callback);
+        mGuiNotificaionWeakReference = new WeakReference<>(callback);
         return 0;
     }
 
@@ -755,7 +755,7 @@ public class CarControl {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    ((OnCarErrorHandler) (mGuiErrorHandlerWeakReference.get())).OnError(error_code);
+                    mGuiErrorHandlerWeakReference.get().OnError(error_code);
                 }
             });
         }
@@ -819,9 +819,8 @@ public class CarControl {
     private static int MsgHandler(final int msg_id, final int errorCode, final byte[] data, final int data_len,
                                   final OnCarControlCallback m_callback) {
         String carControlInfo = null;
-        cn.renlario.httpcontrolutil.CarControl.CommandResponseInfo info = null;
+        CommandResponseInfo info = null;
         try {
-            //java.lang.String(byte[],int,int,java.lang.String) throws java.io.UnsupportedEncodingException
             carControlInfo = new String(data, 0, data_len, "UTF-8");
             // wifi密码的回复不写入日志
             String logInfo = msg_id == 20 ? "***" : carControlInfo;
@@ -829,91 +828,70 @@ public class CarControl {
             LogUtil.e(TAG + "_Darren"
                     , "MsgHandler CarControlInfo:" + logInfo);
             JSONObject obj;
-            info = new cn.renlario.httpcontrolutil.CarControl.CommandResponseInfo();
+            info = new CommandResponseInfo();
             // For msg 1, only keys present in the reply overwrite DeviceInfo. Absent keys keep
             // values from an earlier reply or from reset().
             if (msg_id == 1) {
-                carControlInfo = new String(data, 0, data_len, "UTF-8");
                 obj = new JSONObject(carControlInfo);
                 Log.e("llcTest0607", "MsgHandler obj:" + obj.toString());
                 if (obj.has("msg_id")) {
                     info.msg_id = obj.getInt("msg_id");
                 }
                 if (obj.has("brand")) {
-                    cn.renlario.httpcontrolutil.CarControl.DeviceInfo.brand = obj.getString("brand");
+                    DeviceInfo.brand = obj.getString("brand");
                 }
                 if (obj.has("model")) {
-                    cn.renlario.httpcontrolutil.CarControl.DeviceInfo.model = obj.getString("model");
+                    DeviceInfo.model = obj.getString("model");
                 }
                 if (obj.has("chip")) {
-                    cn.renlario.httpcontrolutil.CarControl.DeviceInfo.chip = obj.getString("chip");
+                    DeviceInfo.chip = obj.getString("chip");
                 }
                 if (obj.has("fw_ver")) {
-                    cn.renlario.httpcontrolutil.CarControl.DeviceInfo.fw_version = obj.getString("fw_ver");
+                    DeviceInfo.fw_version = obj.getString("fw_ver");
                 }
                 if (obj.has("sn")) {
-                    cn.renlario.httpcontrolutil.CarControl.DeviceInfo.device_sn = obj.getString("sn");
+                    DeviceInfo.device_sn = obj.getString("sn");
                 }
                 if (obj.has("build_time")) {
-                    cn.renlario.httpcontrolutil.CarControl.DeviceInfo.build_time = obj.getString("build_time");
+                    DeviceInfo.build_time = obj.getString("build_time");
                 }
                 if (obj.has("rtsp_url")) {
-                    cn.renlario.httpcontrolutil.CarControl.DeviceInfo.rtsp_url = obj.getString("rtsp_url");
+                    DeviceInfo.rtsp_url = obj.getString("rtsp_url");
                 }
                 if (obj.has("rear_rtsp_url")) {
-                    cn.renlario.httpcontrolutil.CarControl.DeviceInfo.rear_rtsp_url = obj.getString("rear_rtsp_url");
+                    DeviceInfo.rear_rtsp_url = obj.getString("rear_rtsp_url");
                 }
                 if (obj.has("rear")) {
-                    cn.renlario.httpcontrolutil.CarControl.DeviceInfo.rear = obj.getString("rear");
+                    DeviceInfo.rear = obj.getString("rear");
                 }
 
                 if (obj.has("file_server_port")) {
-                    cn.renlario.httpcontrolutil.CarControl.DeviceInfo.file_server_port = obj.getString("file_server_port");
+                    DeviceInfo.file_server_port = obj.getString("file_server_port");
                 }
                 if (obj.has("online_play")) {
-                    cn.renlario.httpcontrolutil.CarControl.DeviceInfo.online_play = obj.getInt("online_play");
+                    DeviceInfo.online_play = obj.getInt("online_play");
                 }
                 if (obj.has("support_gps")) {
-                    cn.renlario.httpcontrolutil.CarControl.DeviceInfo.support_gps = obj.getInt("support_gps");
+                    DeviceInfo.support_gps = obj.getInt("support_gps");
                 }
                 if (obj.has("have_gps")) {
-                    cn.renlario.httpcontrolutil.CarControl.DeviceInfo.have_gps = obj.getInt("have_gps");
+                    DeviceInfo.have_gps = obj.getInt("have_gps");
                 }
                 if (obj.has("gps")) {
-                    cn.renlario.httpcontrolutil.CarControl.DeviceInfo.gps = obj.getInt("gps");
+                    DeviceInfo.gps = obj.getInt("gps");
                 }
                 if (obj.has("close_rtsp")) {
-                    cn.renlario.httpcontrolutil.CarControl.DeviceInfo.close_rtsp = obj.getInt("close_rtsp");
+                    DeviceInfo.close_rtsp = obj.getInt("close_rtsp");
                 }
                 if (obj.has("switch_mode")) {
-                    cn.renlario.httpcontrolutil.CarControl.DeviceInfo.switch_mode = obj.getInt("switch_mode");
+                    DeviceInfo.switch_mode = obj.getInt("switch_mode");
                 }
                 if (obj.has("get_thumb_on_rec")) {
-                    cn.renlario.httpcontrolutil.CarControl.DeviceInfo.get_thumb_on_rec = obj.getInt("get_thumb_on_rec");
+                    DeviceInfo.get_thumb_on_rec = obj.getInt("get_thumb_on_rec");
                 }
                 if (obj.has("ota_path")) {
-                    cn.renlario.httpcontrolutil.CarControl.DeviceInfo.ota_path = obj.getString("ota_path");
+                    DeviceInfo.ota_path = obj.getString("ota_path");
                 }
-
-                String chip = cn.renlario.httpcontrolutil.CarControl.DeviceInfo.chip;
-                String model = cn.renlario.httpcontrolutil.CarControl.DeviceInfo.model;
-                String brand = cn.renlario.httpcontrolutil.CarControl.DeviceInfo.brand;
-                String fw_ver = cn.renlario.httpcontrolutil.CarControl.DeviceInfo.fw_version;
-                String sn = cn.renlario.httpcontrolutil.CarControl.DeviceInfo.device_sn;
-                String build_time = cn.renlario.httpcontrolutil.CarControl.DeviceInfo.build_time;
-                String rtsp_url = cn.renlario.httpcontrolutil.CarControl.DeviceInfo.rtsp_url;
-                String rear_rtsp_url = cn.renlario.httpcontrolutil.CarControl.DeviceInfo.rear_rtsp_url;
-                String rear = cn.renlario.httpcontrolutil.CarControl.DeviceInfo.rear;
-                String file_server_port = cn.renlario.httpcontrolutil.CarControl.DeviceInfo.file_server_port;
-                String ota_path = cn.renlario.httpcontrolutil.CarControl.DeviceInfo.ota_path;
-                int get_thumb_on_rec = cn.renlario.httpcontrolutil.CarControl.DeviceInfo.get_thumb_on_rec;
-
-                int online_play = cn.renlario.httpcontrolutil.CarControl.DeviceInfo.online_play;
-                int support_gps = cn.renlario.httpcontrolutil.CarControl.DeviceInfo.support_gps;
-                int have_gps = cn.renlario.httpcontrolutil.CarControl.DeviceInfo.have_gps;
-                int gps = cn.renlario.httpcontrolutil.CarControl.DeviceInfo.gps;
-                int close_rtsp = cn.renlario.httpcontrolutil.CarControl.DeviceInfo.close_rtsp;
-                int switch_mode = cn.renlario.httpcontrolutil.CarControl.DeviceInfo.switch_mode;
 
                 // The msg 1 callback gets only msg_id, and it is called with the native return
                 // code.
@@ -926,7 +904,6 @@ public class CarControl {
                 // With no callback, the reply is neither parsed nor acted on, error codes
                 // included.
                 if (m_callback != null) {
-                    carControlInfo = new String(data, 0, data_len, "UTF-8");
                     Log.e(TAG, "------readBuffer: " + logInfo);
                     // The JSON is parsed before errorCode is checked. A failed call whose buffer
                     // is not JSON therefore reaches the catch, and the callback gets an empty
@@ -1017,8 +994,8 @@ public class CarControl {
             @Override
             public void run() {
                 try {
-                    cn.renlario.httpcontrolutil.CarControl.NotificationInfo notificationInfo =
-                            new cn.renlario.httpcontrolutil.CarControl.NotificationInfo();
+                    NotificationInfo notificationInfo =
+                            new NotificationInfo();
 
                     JSONObject obj;
                     obj = new JSONObject(data);
@@ -1031,7 +1008,7 @@ public class CarControl {
                     StringUtils.printLog("CallJavaNotification:", "type:" + notificationInfo.type);
 
                     if (mGuiNotificaionWeakReference.get() != null) {
-                        ((OnNotificationHandler) (mGuiNotificaionWeakReference.get())).OnNotication(notificationInfo);
+                        mGuiNotificaionWeakReference.get().OnNotication(notificationInfo);
                     }
 
                     // The GUI is notified before the heartbeat is stopped.
@@ -1062,7 +1039,7 @@ public class CarControl {
             @Override
             public void run() {
                 if (mOnHeartBeatCallBackWeakReference.get() != null) {
-                    ((OnHeartBeatCallBack) (mOnHeartBeatCallBackWeakReference.get())).OnHeartBeatConnectOK();
+                    mOnHeartBeatCallBackWeakReference.get().OnHeartBeatConnectOK();
                 }
             }
         });
@@ -1074,7 +1051,7 @@ public class CarControl {
             @Override
             public void run() {
                 if (mOnHeartBeatCallBackWeakReference.get() != null) {
-                    ((OnHeartBeatCallBack) (mOnHeartBeatCallBackWeakReference.get())).OnHeartBeatConnectFail();
+                    mOnHeartBeatCallBackWeakReference.get().OnHeartBeatConnectFail();
                 }
             }
         });
@@ -1086,12 +1063,12 @@ public class CarControl {
      */
     private static void CallJavaHeartBeatDisconnect() {
         IsConnected.set(false);
-        cn.renlario.httpcontrolutil.CarControl.DeviceInfo.reset();
+        DeviceInfo.reset();
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (mOnHeartBeatCallBackWeakReference.get() != null) {
-                    ((OnHeartBeatCallBack) (mOnHeartBeatCallBackWeakReference.get())).OnHeartBeatDisconnect();
+                    mOnHeartBeatCallBackWeakReference.get().OnHeartBeatDisconnect();
                 }
             }
         });
