@@ -32,11 +32,11 @@ public class RtspPlayer {
 
     public void setPlayListener(OnPlayStartListener listener){
         // The listener fields are static, so the last listener set applies to every instance.
-        this.playStartListener = listener;
+        playStartListener = listener;
     }
 
     public void setFrameReadyListener(OnFrameReadyListener listener) {
-        this.frameReadyListener = listener;
+        frameReadyListener = listener;
     }
 
     public void init() {
@@ -59,12 +59,12 @@ public class RtspPlayer {
     public void stopPlay() {
         // Clearing the listener first means a stop requested earlier with a listener will not
         // report back once this call runs.
-        this.playStoppedListener = null;
+        playStoppedListener = null;
         JnistopPlay();
     }
 
     public void stopPlay(OnPlayStoppedListener listener) {
-        this.playStoppedListener = listener;
+        playStoppedListener = listener;
         JnistopPlay();
     }
 
