@@ -69,7 +69,7 @@ public class SocketUtils {
         connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Requests are made only on API 22 and above. On older versions nothing is stored and the
         // fields stay null.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             final NetworkRequest.Builder builder = new NetworkRequest.Builder();
             // The request drops the internet capability, so a Wi-Fi network without internet
             // access still matches.
@@ -85,7 +85,7 @@ public class SocketUtils {
                         SocketUtils.setWifiNetwork(network);
                         // The Wi-Fi network becomes the process default only on API 24 and above.
                         // Errors from storing or switching are ignored.
-                        if (Build.VERSION.SDK_INT > 23)
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M)
                             ConnectivityManager.setProcessDefaultNetwork(network);  //切换网络
                     } catch (Exception e) {
 
@@ -110,7 +110,7 @@ public class SocketUtils {
     //通过移动网络发送请求
     public static void forceSendRequestByMobileData(final Context context) {
         connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             final NetworkRequest.Builder builder = new NetworkRequest.Builder();
             builder.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);//具有internet能力
             builder.addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);//使用手机蜂窝网络传输
@@ -123,7 +123,7 @@ public class SocketUtils {
                     // sockets without their own binding use it too.
                     SocketUtils.setMobileNetWork(network);
                     //api>=23
-                    if (Build.VERSION.SDK_INT >= 23)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                         connectivityManager.bindProcessToNetwork(network);
                     else
                         ConnectivityManager.setProcessDefaultNetwork(network);
@@ -150,11 +150,11 @@ public class SocketUtils {
      */
     private static int bindSocketToNetwork(int socketFd, Network networkToBind) {
         // 如果是空，不用设置
-        if (networkToBind == null || android.os.Build.VERSION.SDK_INT < 23) {
+        if (networkToBind == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return -1;
         }
         Log.d(TAG, "start bindSocketToNetwork");
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             FileDescriptor fd = new FileDescriptor();
             Field field;
             try {
@@ -186,7 +186,7 @@ public class SocketUtils {
         // 如果是空，不用设置
         if (networkToBind == null)
             return -1;  //fail
-        else if (Build.VERSION.SDK_INT <= 23)
+        else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M)
             return -1;  //api <= 23
         // This overload accepts API 24 and above only, while the descriptor overload accepts 23.
         int nRet = -1;
