@@ -127,11 +127,10 @@ public class HttpFileUpload extends Thread {
         public Response intercept(Chain chain) throws IOException {
             // Sends "Connection: close" so every upload opens a fresh socket instead of reusing a
             // pooled one.
-            Request compressedRequest = chain.request().newBuilder()
+            Request request = chain.request().newBuilder()
                     .addHeader("Connection", "close")
                     .build();          // 不保持socket连接
-            Response response = chain.proceed(compressedRequest);
-            return response;
+            return chain.proceed(request);
         }
     }
 
@@ -221,8 +220,7 @@ public class HttpFileUpload extends Thread {
 
             Log.d(TAG, "upload upload_key:"+upload_key);
             //发送上传请求
-            String url = upload_url;
-            Request request = new Request.Builder().url(url).post(requestBody).tag(mRequestTag).build();
+            Request request = new Request.Builder().url(upload_url).post(requestBody).tag(mRequestTag).build();
             Log.d(TAG, "upload request:" + request.toString());
             // newBuilder shares the static client's dispatcher, so cancelTag can still find this
             // call through mOkHttpClient.dispatcher() even though it runs on a derived client.
@@ -346,7 +344,6 @@ public class HttpFileUpload extends Thread {
             } catch (Exception e) {
                 Log.e(TAG, "上传中断");
             } finally {
-                raFile.getFilePointer();
                 raFile.close();
                 Log.e(TAG, "流关闭");
                 // Sends CANCEL when the write loop ended because stopThread was called.

@@ -28,13 +28,10 @@ import okio.Okio;
 import okio.Source;
 
 /**
- * 固件升级
+ * 固件升级: posts a firmware file on its own thread. Success means only an HTTP 200; the reply
+ * body is logged but not checked.
  */
 public class HttpFirmwareUpload extends Thread {
-    /**
-     * Posts a firmware file on its own thread. Success means only an HTTP 200; the reply body is
-     * logged but not checked.
-     */
     private Activity activity = null;                    //依赖的Activity
 
     //HttpFileUpload Listener
@@ -173,9 +170,8 @@ public class HttpFirmwareUpload extends Thread {
         try {
             File file = new File(local_path);
             String mFileName = file.getName();
-            // boundary holds the current time formatted as yyyy-MM-dd HH:mm:ss. It becomes the
-            // form field name, not the multipart boundary.
-            String boundary = DateUtils.formatDateTime(DateUtils.getCurrentDate(), "yyyy-MM-dd HH:mm:ss");
+            // The form field name is the current time formatted as yyyy-MM-dd HH:mm:ss.
+            String fieldName = DateUtils.formatDateTime(DateUtils.getCurrentDate(), "yyyy-MM-dd HH:mm:ss");
             // The uppercase hex MD5 of the file is appended directly to upload_url, so upload_url
             // must end where the hash belongs.
             String url = upload_url + EncrytUtils.getMd5ByFile(file).toUpperCase();
@@ -193,9 +189,9 @@ public class HttpFirmwareUpload extends Thread {
             String head = "Content-Disposition";
             // The part gets its own Content-Disposition so that the field name is the time string
             // and the file name gains ".tmp": a file named fw.bin is sent as fw.bin.tmp.
-            String HeaderValue = "form-data; name=\"" + boundary + "\"; filename=\"" + mFileName + ".tmp" + "\"";
+            String headerValue = "form-data; name=\"" + fieldName + "\"; filename=\"" + mFileName + ".tmp" + "\"";
             RequestBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                    .addPart(Headers.of(head, HeaderValue), fileBody)
+                    .addPart(Headers.of(head, headerValue), fileBody)
                     .build();
             LogUtil.e(TAG,"mUploadUrl :" + url);
             Request request = new Request.Builder().url(url).post(requestBody).tag(mRequestTag).build();
