@@ -91,7 +91,7 @@ public class CacheManager {
         if (mediaInfo == null || filePath == null || !new File(filePath).exists()) return;
         try {
             ExifInterface exif = new ExifInterface();
-            exif.readExif(filePath, 63);
+            exif.readExif(filePath, ExifInterface.Options.OPTION_ALL);
             exif.setTag(exif.buildTag(ExifInterface.TAG_USER_COMMENT, new Gson().toJson(mediaInfo)));
             exif.writeExif(filePath);
         } catch (Exception e) {
@@ -106,7 +106,7 @@ public class CacheManager {
         if (filePath == null || !new File(filePath).exists()) return null;
         try {
             ExifInterface exif = new ExifInterface();
-            exif.readExif(filePath, 63);
+            exif.readExif(filePath, ExifInterface.Options.OPTION_ALL);
             String comment = exif.getTagStringValue(ExifInterface.TAG_USER_COMMENT);
             if (comment == null || comment.isEmpty()) return null;
             return new Gson().fromJson(comment, CarControl.CarDvThumbnailMediaInfo.class);
