@@ -322,7 +322,6 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
 
     private void ShowImageShare(String videoTag,String videopath) {
         // A new popup is created for every share.
-        mSharePopWindow = null;
         mSharePopWindow = new SharePopupwindow(this, 0,videoTag,videopath,null,null,0);
         mSharePopWindow.showPopupWindow(findViewById(R.id.ll_root));
     }
@@ -389,11 +388,11 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
                         CarControl.doJieLiStartRtsp(new CarControl.OnCarControlCallback() {
                             @SuppressLint("SwitchIntDef")
                             @Override
-                            public void OnCommandCallback(int requestKey, CarControl.CommandResponseInfo info) {
-                                // A negative requestKey, or a reply that arrives after the
+                            public void OnCommandCallback(int errorCode, CarControl.CommandResponseInfo info) {
+                                // A negative errorCode, or a reply that arrives after the
                                 // activity is destroyed, is ignored. The same guard is used on
                                 // every command callback in this class.
-                                if (requestKey < 0 || RecorderActivity.this.isDestroyed()) {
+                                if (errorCode < 0 || RecorderActivity.this.isDestroyed()) {
                                     return;
                                 }
                                 switch (info.msg_id) {
@@ -608,7 +607,7 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
         // short-video countdown survives the activity being recreated. Example: progress 4,
         // destroyed 5 s ago, becomes 9; that lies in 1..11, so the bar resumes. On the first
         // launch destroyLastTime is 0, so the sum is huge and nothing resumes.
-        recordingProgress = (int) ((recordingProgress + (System.currentTimeMillis() - destroyLastTime)/1000));
+        recordingProgress = (int) (recordingProgress + (System.currentTimeMillis() - destroyLastTime)/1000);
         if(isSmallVideoRecording){
             if(recordingProgress > 0 && recordingProgress < 12){
                 showRecordingProgress();
@@ -1030,7 +1029,7 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
 
     @OnClick(R.id.tv_speed)
     public void switchSpeedUnit() {
-        String str = "";
+        String str;
         if (SpUtils.getInt("speed_uint", 0) == 0) {
             // 0.62 is the km/h to mph factor used here and in onLocationChanged; 100 km/h shows as
             // 62.00. speed_uint 0 means km/h and 1 means mph. A tap both toggles and persists the
@@ -1293,7 +1292,7 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
 
     private void showPhotoThumb(CarControl.NotificationInfo info) {
         // A take_photo_end notification goes through the same path as a photo command reply
-        // (requestKey 0, msg_id 2, rval 0). It therefore gets the same isTimeOut check, sound and
+        // (errorCode 0, msg_id 2, rval 0). It therefore gets the same isTimeOut check, sound and
         // toasts.
         CarControl.CommandResponseInfo commandResponseInfo = new CarControl.CommandResponseInfo();
         commandResponseInfo.msg_id = 2;
@@ -1332,7 +1331,7 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
     public void onLocationChanged(final Location location) {
         mSpeed = (float) location.getSpeed();
         if(!TextUtils.isEmpty(location.getSpeed() + "")){
-            String str = "";
+            String str;
             if (SpUtils.getInt("speed_uint", 0) == 0) {//0是km/h,1是mile/h
                 str = String.format("%.2f", mSpeed) + " " + getString(R.string.km_hour);
             } else {
@@ -1377,15 +1376,14 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
     @Override
     public void playStarted(int error_code) {
         LogUtil.e("Darren0802", "-------------playStarted error_code:" + error_code);
-        final int msg = error_code;
         // Handler state changes are made on the main thread through runOnUiThread. An error_code
         // of 0 counts as success and clears the retry count. Any other value enters the same retry
         // path as a timeout.
-        RecorderActivity.this.runOnUiThread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                playErrorCode = msg;
-                if (msg == 0) {
+                playErrorCode = error_code;
+                if (error_code == 0) {
                     mHandler.sendEmptyMessage(MSG_RTSP_PLAY_STATE_SUCCESS);
                 } else {
                     mHandler.sendEmptyMessage(MSG_RTSP_PLAY_STATE_FAIL);
@@ -1430,8 +1428,8 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
 	}
 
     @Override
-    public void OnCommandCallback(int requestKey, CarControl.CommandResponseInfo info) {
-        switch (requestKey) {
+    public void OnCommandCallback(int errorCode, CarControl.CommandResponseInfo info) {
+        switch (errorCode) {
             case 0:
                 switch (info.msg_id) {
                     case 21:
@@ -1460,9 +1458,9 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
 
     class CarControlCallback implements CarControl.OnCarControlCallback {
         @Override
-        public void OnCommandCallback(int requestKey, CarControl.CommandResponseInfo info) {
+        public void OnCommandCallback(int errorCode, CarControl.CommandResponseInfo info) {
             LogUtil.e("Darren0102", "------OnCommandCallback----info:" + info.toString());
-            if (requestKey < 0 || RecorderActivity.this.isDestroyed()) {
+            if (errorCode < 0 || RecorderActivity.this.isDestroyed()) {
                 return;
             }
             switch (info.msg_id) {
@@ -1944,8 +1942,8 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
             mHandler.postDelayed(mEnterSettingsRunnable, 3 * 1000);
             CarControl.doStartAccessSetting(new CarControl.OnCarControlCallback() {
                 @Override
-                public void OnCommandCallback(int requestKey, CarControl.CommandResponseInfo info) {
-                    if (requestKey < 0 || RecorderActivity.this.isDestroyed()) {
+                public void OnCommandCallback(int errorCode, CarControl.CommandResponseInfo info) {
+                    if (errorCode < 0 || RecorderActivity.this.isDestroyed()) {
                         return;
                     }
                     switch (info.msg_id) {
@@ -2019,8 +2017,8 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
             mHandler.postDelayed(mEnterAlbumRunnable, 3 * 1000);
             CarControl.doStartAccessFiles(new CarControl.OnCarControlCallback() {
                 @Override
-                public void OnCommandCallback(int requestKey, CarControl.CommandResponseInfo info) {
-                    if (requestKey < 0 || RecorderActivity.this.isDestroyed()) {
+                public void OnCommandCallback(int errorCode, CarControl.CommandResponseInfo info) {
+                    if (errorCode < 0 || RecorderActivity.this.isDestroyed()) {
                         return;
                     }
                     switch (info.msg_id) {
@@ -2080,15 +2078,15 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
     /**
      * 设置录制按钮状态
      */
-    private void setRecorderOptionsEnable(boolean boo) {
+    private void setRecorderOptionsEnable(boolean enable) {
         // Portrait and fullscreen buttons are switched together, so rotation never shows a
         // different state.
-        takePhotoTv.setEnabled(boo);
-        videoTv.setEnabled(boo);
-        recorderAlbumTv.setEnabled(boo);
-        fullscreenVideoTv.setEnabled(boo);
-        fullscreenTakePhotoTv.setEnabled(boo);
-        if (boo) {
+        takePhotoTv.setEnabled(enable);
+        videoTv.setEnabled(enable);
+        recorderAlbumTv.setEnabled(enable);
+        fullscreenVideoTv.setEnabled(enable);
+        fullscreenTakePhotoTv.setEnabled(enable);
+        if (enable) {
             takePhotoTv.setBackgroundResource(R.mipmap.take_photo);
             fullscreenTakePhotoTv.setBackgroundResource(R.mipmap.take_photo);
             videoTv.setBackgroundResource(R.mipmap.record_small_video);
@@ -2192,7 +2190,7 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
         // Once the network is available, the whole process is bound to it. Any socket that must
         // reach the device therefore has to name SocketUtils.wifiNetwork itself. An exception from
         // the request is swallowed and leaves mobileNetwork as it was.
-        if(Build.VERSION.SDK_INT > 23){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.M){
             try {
                 NetworkRequest.Builder builder = new NetworkRequest.Builder();
                 builder.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
