@@ -20,7 +20,7 @@ public class SwitchSpeedUnitActivity_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can detach the back listener.
    */
-  private View view7f09024d;
+  private View backTvView;
 
   public SwitchSpeedUnitActivity_ViewBinding(SwitchSpeedUnitActivity target) {
     // Binds against the window's decor view, so the content view must already be set.
@@ -37,7 +37,7 @@ public class SwitchSpeedUnitActivity_ViewBinding implements Unbinder {
     target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", RelativeLayout.class);
     target.layout2 = Utils.findRequiredViewAsType(source, R.id.layout2, "field 'layout2'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_back, "method 'back'");
-    view7f09024d = view;
+    backTvView = view;
     // Debounced, so a quick double tap calls back() once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class SwitchSpeedUnitActivity_ViewBinding implements Unbinder {
     target.layout = null;
     target.layout2 = null;
 
-    view7f09024d.setOnClickListener(null);
-    view7f09024d = null;
+    backTvView.setOnClickListener(null);
+    backTvView = null;
   }
 }

@@ -15,7 +15,7 @@ import cn.renlario.aonicardv.R;
 public class UserProtocolDetailActivity_ViewBinding implements Unbinder {
   private UserProtocolDetailActivity target;
 
-  private View view7f09024d;
+  private View backTvView;
 
   public UserProtocolDetailActivity_ViewBinding(UserProtocolDetailActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -27,7 +27,7 @@ public class UserProtocolDetailActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.tv_back, "method 'back'");
-    view7f09024d = view;
+    backTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class UserProtocolDetailActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view7f09024d.setOnClickListener(null);
-    view7f09024d = null;
+    backTvView.setOnClickListener(null);
+    backTvView = null;
   }
 }

@@ -18,7 +18,7 @@ import cn.renlario.aonicardv.R;
 public class WebSiteActivity_ViewBinding implements Unbinder {
   private WebSiteActivity target;
 
-  private View view7f09024d;
+  private View backTvView;
 
   public WebSiteActivity_ViewBinding(WebSiteActivity target) {
     // Binds against the window's decor view, so setContentView must come first.
@@ -33,7 +33,7 @@ public class WebSiteActivity_ViewBinding implements Unbinder {
     target.helpWv = Utils.findRequiredViewAsType(source, R.id.wv_help, "field 'helpWv'", WebView.class);
     target.progressClb = Utils.findRequiredViewAsType(source, R.id.pb_progress, "field 'progressClb'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.tv_back, "method 'back'");
-    view7f09024d = view;
+    backTvView = view;
     // Debounced, so a quick double tap calls back() once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class WebSiteActivity_ViewBinding implements Unbinder {
     target.helpWv = null;
     target.progressClb = null;
 
-    view7f09024d.setOnClickListener(null);
-    view7f09024d = null;
+    backTvView.setOnClickListener(null);
+    backTvView = null;
   }
 }

@@ -64,7 +64,7 @@ public class RecorderActivity_ViewBinding implements Unbinder {
 
   private View viewTvSoundVolume;
 
-  private View view7f09024d;
+  private View viewTvBack;
 
   private View viewTvFullscreenLocation;
 
@@ -265,7 +265,7 @@ public class RecorderActivity_ViewBinding implements Unbinder {
     });
     target.mVRedDot = Utils.findRequiredViewAsType(source, R.id.v_red_dot, "field 'mVRedDot'", View.class);
     view = Utils.findRequiredView(source, R.id.tv_back, "method 'back'");
-    view7f09024d = view;
+    viewTvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -362,8 +362,8 @@ public class RecorderActivity_ViewBinding implements Unbinder {
     viewTvSoundMic = null;
     viewTvSoundVolume.setOnClickListener(null);
     viewTvSoundVolume = null;
-    view7f09024d.setOnClickListener(null);
-    view7f09024d = null;
+    viewTvBack.setOnClickListener(null);
+    viewTvBack = null;
     viewTvFullscreenLocation.setOnClickListener(null);
     viewTvFullscreenLocation = null;
   }

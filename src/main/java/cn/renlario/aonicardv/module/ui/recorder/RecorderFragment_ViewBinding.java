@@ -19,7 +19,7 @@ public class RecorderFragment_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can detach the back listener.
    */
-  private View view7f09024d;
+  private View backTvView;
 
   public RecorderFragment_ViewBinding(final RecorderFragment target, View source) {
     this.target = target;
@@ -28,7 +28,7 @@ public class RecorderFragment_ViewBinding implements Unbinder {
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'titleTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_back, "field 'backTv' and method 'back'");
     target.backTv = Utils.castView(view, R.id.tv_back, "field 'backTv'", TextView.class);
-    view7f09024d = view;
+    backTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class RecorderFragment_ViewBinding implements Unbinder {
     target.enterRecorderTv = null;
     target.progressTv = null;
 
-    view7f09024d.setOnClickListener(null);
-    view7f09024d = null;
+    backTvView.setOnClickListener(null);
+    backTvView = null;
   }
 }

@@ -28,7 +28,7 @@ public class RecorderPlayVideoActivity_ViewBinding implements Unbinder {
    */
   private View speedTvView;
 
-  private View view7f09024d;
+  private View backTvView;
 
   public RecorderPlayVideoActivity_ViewBinding(RecorderPlayVideoActivity target) {
     // Binds against the window's decor view, so the content view must already be set.
@@ -59,7 +59,7 @@ public class RecorderPlayVideoActivity_ViewBinding implements Unbinder {
     });
     // The activity names this id as the number 2131296845 (0x7f09024d, fixed by public.xml).
     view = Utils.findRequiredView(source, R.id.tv_back, "method 'back'");
-    view7f09024d = view;
+    backTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class RecorderPlayVideoActivity_ViewBinding implements Unbinder {
 
     speedTvView.setOnClickListener(null);
     speedTvView = null;
-    view7f09024d.setOnClickListener(null);
-    view7f09024d = null;
+    backTvView.setOnClickListener(null);
+    backTvView = null;
   }
 }
