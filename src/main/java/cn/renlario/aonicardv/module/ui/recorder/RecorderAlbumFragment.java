@@ -93,8 +93,8 @@ public abstract class RecorderAlbumFragment<T extends FileBean> extends BaseFrag
 
     @Override
     public void findViewById(View view) {
-        albumRv = (RecyclerView) view.findViewById(R.id.rv_album);
-        emptyTv = (TextView) view.findViewById(R.id.tv_empty);
+        albumRv = view.findViewById(R.id.rv_album);
+        emptyTv = view.findViewById(R.id.tv_empty);
         loadingPb = view.findViewById(R.id.pb_loading);
     }
 
@@ -288,11 +288,11 @@ public abstract class RecorderAlbumFragment<T extends FileBean> extends BaseFrag
     }
 
     @Override
-    public void OnCommandCallback(int i, CarControl.CommandResponseInfo info) {
+    public void OnCommandCallback(int errorCode, CarControl.CommandResponseInfo info) {
         if (!isAdded() || deletingList == null || info.msg_id != 11) {
             return;
         }
-        if (i == 0 && info.rval == 0) {
+        if (errorCode == 0 && info.rval == 0) {
             for (T bean : deletingList) {
                 new File(CacheManager.getCachePath(bean.getPath())).delete();
             }
