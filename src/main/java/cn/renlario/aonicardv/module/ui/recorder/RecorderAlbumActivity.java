@@ -410,7 +410,7 @@ public class RecorderAlbumActivity extends BaseActivity implements TabLayout.OnT
      */
     @Override
     public void download() {
-        boolean hasPermission = PermissionUtil.checkExternalStorage(RecorderAlbumActivity.this);
+        boolean hasPermission = PermissionUtil.checkExternalStorage(this);
         if (hasPermission) {
             EventBus.getDefault().post(new DownLoadEvent());
             exitEdit();
@@ -497,15 +497,15 @@ public class RecorderAlbumActivity extends BaseActivity implements TabLayout.OnT
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
         // Value 1 is ViewPager.SCROLL_STATE_DRAGGING: thumbnail loading stops as soon as the user
         // starts to swipe pages.
-        if (i == 1) {
+        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             CarControl.doStopGetThumbnail();
         }
     }
@@ -583,10 +583,10 @@ public class RecorderAlbumActivity extends BaseActivity implements TabLayout.OnT
             mHandler.postDelayed(mExitAlbumRunnable, 3000);
             CarControl.doStopAccessFiles(new CarControl.OnCarControlCallback() {
                 @Override
-                public void OnCommandCallback(int cmd, CarControl.CommandResponseInfo info) {
+                public void OnCommandCallback(int errorCode, CarControl.CommandResponseInfo info) {
                     // Error replies, or replies after destruction, are ignored; the 3000 ms
                     // runnable then does the finish.
-                    if (cmd < 0 || isDestroyed()) {
+                    if (errorCode < 0 || isDestroyed()) {
                         return;
                     }
                     if (info.msg_id == 13) {
@@ -610,7 +610,7 @@ public class RecorderAlbumActivity extends BaseActivity implements TabLayout.OnT
     }
 
     @Override
-    public void OnCommandCallback(int i, CarControl.CommandResponseInfo commandResponseInfo) {
+    public void OnCommandCallback(int errorCode, CarControl.CommandResponseInfo commandResponseInfo) {
         // Replies that arrive after onDestroy are dropped through isDestroy, so no list or sticky
         // event is published for a closed screen.
         LogUtil.e("aoni123", "--退出记录仪相册返回---info-------:" + commandResponseInfo.toString());
@@ -622,16 +622,13 @@ public class RecorderAlbumActivity extends BaseActivity implements TabLayout.OnT
         if (commandResponseInfo.msg_id == 9) {
             if (commandResponseInfo.rval >= 0 && commandResponseInfo != null && commandResponseInfo.type != null) {
                 if ("normal".equals(commandResponseInfo.type)) {
-                    DateUtils.getCurrentDateTimeNills();
                     videoBeanList = AoniBeanParseUtils.getVideoListByVideoMediaInfo(commandResponseInfo.param);
                     EventBus.getDefault().postSticky(new RecorderVideoDataEvent(videoBeanList));
 
                 } else if ("event".equals(commandResponseInfo.type)) {
-                    DateUtils.getCurrentDateTimeNills();
                     eventVideoBeanList = AoniBeanParseUtils.getVideoListByVideoMediaInfo(commandResponseInfo.param);
                     EventBus.getDefault().postSticky(new RecorderEventDataEvent(eventVideoBeanList));
                 } else if ("photo".equals(commandResponseInfo.type)) {
-                    DateUtils.getCurrentDateTimeNills();
                     photoBeanList = AoniBeanParseUtils.getPhotoListByPhotoMediaInfo(commandResponseInfo.param);
                     LogUtil.e("Darren1022", "-photoBeanList-----size:" + photoBeanList.size());
                     EventBus.getDefault().postSticky(new RecorderPhotoDataEvent(photoBeanList));
