@@ -1,5 +1,6 @@
 package cn.renlario.aonicardv.module.ui.recorder;
 
+import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -122,20 +123,20 @@ public class RecorderBigImageActivity extends BaseActivity implements CarControl
 
     public boolean selectedIsLoadThumbnail;
     private CustomDialog mStorageDialog;
-    private final String[] mExternalStoragePremission = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+    private final String[] mExternalStoragePremission = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     private boolean isSharing;
 
 
     @Override
-    protected void onCreate(Bundle arg0) {
+    protected void onCreate(Bundle savedInstanceState) {
         // The layout is set before super.onCreate so views exist when the base class binds them.
         // mapView is assigned only in initData, so that method must have run before the
         // mapView.onCreate call below.
         setContentView(R.layout.activity_recorder_big_image);
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        mapView.onCreate(this, arg0);
+        mapView.onCreate(this, savedInstanceState);
         setLayoutHeight();
     }
 
@@ -155,7 +156,6 @@ public class RecorderBigImageActivity extends BaseActivity implements CarControl
     }
 
     private void ShowImageShare(String title, String detail) {
-        mSharePopWindow = null;
         mSharePopWindow = new SharePopupwindow(this, 0, title, detail, null, null, 0);
         mSharePopWindow.showPopupWindow(findViewById(R.id.ll_root));
     }
@@ -220,9 +220,9 @@ public class RecorderBigImageActivity extends BaseActivity implements CarControl
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle arg0) {
-        super.onSaveInstanceState(arg0);
-        mapView.onSaveInstanceState(arg0);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
 
@@ -281,8 +281,8 @@ public class RecorderBigImageActivity extends BaseActivity implements CarControl
         }
     }
 
-    private void updateTitle(int i) {
-        CarControl.CarDvThumbnailMediaInfo exifInfo = CacheManager.getMediaInfoFromExif(CacheManager.getCachePath(photoBeanList.get(i).getPath()));
+    private void updateTitle(int position) {
+        CarControl.CarDvThumbnailMediaInfo exifInfo = CacheManager.getMediaInfoFromExif(CacheManager.getCachePath(photoBeanList.get(position).getPath()));
         if (exifInfo != null) {
             titleTv.setText(exifInfo.file_time);
         } else {
@@ -429,12 +429,12 @@ public class RecorderBigImageActivity extends BaseActivity implements CarControl
     }
 
     @Override
-    public void OnCommandCallback(int callbackType, CarControl.CommandResponseInfo cmdRespBean) {
+    public void OnCommandCallback(int errorCode, CarControl.CommandResponseInfo cmdRespBean) {
         // Only msg_id 11 is handled: the recorder confirmed the delete. The cached thumbnail is
         // removed while currentPosition still points at the deleted entry, and only then is the
         // entry dropped from the list. Reversing these steps would delete the neighbour's cache
         // file.
-        switch (callbackType) {
+        switch (errorCode) {
             case 0:
                 switch (cmdRespBean.msg_id) {
                     // file deleted on the recorder
@@ -445,14 +445,14 @@ public class RecorderBigImageActivity extends BaseActivity implements CarControl
                         file.delete();
                         photoBeanList.remove(currentPosition);
 
-                        int tempStr = slideSelectView.getRealItemPosition(currentPosition);
-                        int tempCount = slideSelectView.getRealItemCount(photoBeanList.size());
+                        int removedItem = slideSelectView.getRealItemPosition(currentPosition);
+                        int itemCount = slideSelectView.getRealItemCount(photoBeanList.size());
 
                         // Positions go through slideSelectView because the adapter's rows are
                         // offset from list indexes. The range change rebinds every row after the
                         // gap so each row shows its new index.
-                        thumbnailListAdapter.notifyItemRemoved(tempStr);
-                        thumbnailListAdapter.notifyItemRangeChanged(tempStr, tempCount - tempStr);
+                        thumbnailListAdapter.notifyItemRemoved(removedItem);
+                        thumbnailListAdapter.notifyItemRangeChanged(removedItem, itemCount - removedItem);
 
                         slideSelectView.setRightItemCount(photoBeanList.size());
                         if (photoBeanList.size() > 0) {
