@@ -1,5 +1,6 @@
 package cn.renlario.aonicardv.module.ui.recorder;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
@@ -11,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -149,7 +151,7 @@ public class RecorderPlayVideoActivity extends BaseActivity implements CarContro
     private boolean isOnlinePlay = false;
     public int autoPlayPosition;
 
-    private final String[] mExternalStoragePremission = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+    private final String[] mExternalStoragePremission = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     private final int MSG_LOAD_CACHE_FILE = 100;//缓存地图视频文件
     private final int MSG_LOAD_APP_LOCATION = 101;//App获取定位地图
@@ -350,7 +352,7 @@ public class RecorderPlayVideoActivity extends BaseActivity implements CarContro
             if (!TextUtils.isEmpty(resolution)) {
                 // The height is the text after the last "x". Without an "x", lastIndexOf gives -1
                 // and the whole string is taken.
-                String h = resolution.substring(resolution.lastIndexOf("x") + 1, resolution.length());
+                String height = resolution.substring(resolution.lastIndexOf("x") + 1, resolution.length());
                 VideoBean mediaBean = videoBeanList.get(currentPosition);
                 // Status 3 is what a finished download sets. When the recorder reports online_play
                 // 0, a clip that is not downloaded is never streamed; the user is asked to
@@ -367,8 +369,8 @@ public class RecorderPlayVideoActivity extends BaseActivity implements CarContro
                         }
                     });
                     return true;
-                } else if (!MyApplication.isShowHighResolutionDialog && mediaBean.getDownloadStatus() != 3 && ((Integer.valueOf(h) > 1080 ||
-                        (Integer.valueOf(h) == 1080 && mediaInfo.fps == 60)))) {// 弹出提示是否下载高清
+                } else if (!MyApplication.isShowHighResolutionDialog && mediaBean.getDownloadStatus() != 3 && ((Integer.valueOf(height) > 1080 ||
+                        (Integer.valueOf(height) == 1080 && mediaInfo.fps == 60)))) {// 弹出提示是否下载高清
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -478,14 +480,14 @@ public class RecorderPlayVideoActivity extends BaseActivity implements CarContro
     }
     //滑动监听
     @Override
-    public void onItemSelected(int startItem, boolean isDraw) {
-        // The title and counter follow the scroll while playback is paused. Only when isDraw is
-        // set is the choice committed: a new index reloads, and the same index resumes.
-        RefreshUi(startItem);
+    public void onItemSelected(int position, boolean chooseByTouch) {
+        // The title and counter follow the scroll while playback is paused. Only when chooseByTouch
+        // is set is the choice committed: a new index reloads, and the same index resumes.
+        RefreshUi(position);
         playerVideoView.getCurrentPlayer().onVideoPause();
-        if (isDraw) {
-            if (startItem != currentPosition) {
-                currentPosition = startItem;
+        if (chooseByTouch) {
+            if (position != currentPosition) {
+                currentPosition = position;
                 resetPlayerAndRefreshUi();
             } else {
                 playerVideoView.getCurrentPlayer().onVideoResume();
@@ -524,17 +526,17 @@ public class RecorderPlayVideoActivity extends BaseActivity implements CarContro
                 progressDialog.setMessage(getString(R.string.recorder_album_delete_file_hint));
                 progressDialog.show();
                 String path = videoBeanList.get(currentPosition).getPath();
-                final List<String> temp = new ArrayList<>();
-                temp.add(path);
+                final List<String> paths = new ArrayList<>();
+                paths.add(path);
                 // The recorder deletes the file after 3200 ms, as "normal" or "event" depending on
                 // type. Its reply arrives in OnCommandCallback.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if ("type_normal".equals(type)) {
-                            CarControl.doDeleteFile("normal", temp, RecorderPlayVideoActivity.this);
+                            CarControl.doDeleteFile("normal", paths, RecorderPlayVideoActivity.this);
                         } else {
-                            CarControl.doDeleteFile("event", temp, RecorderPlayVideoActivity.this);
+                            CarControl.doDeleteFile("event", paths, RecorderPlayVideoActivity.this);
                         }
                     }
                 }, 3200);
@@ -683,19 +685,19 @@ public class RecorderPlayVideoActivity extends BaseActivity implements CarContro
     public void saveMediaInfoToVideoThumb(Uri uri) {
         // Writes the media info text into the "tags" column of the downloaded file's row. Skipped
         // without a uri or media info.
-        if (uri != null && mediaInfo != null && mediaInfo != null) {
+        if (uri != null && mediaInfo != null) {
             ContentValues values = new ContentValues();
-            values.put("tags", mediaInfo.toString());
+            values.put(MediaStore.Video.VideoColumns.TAGS, mediaInfo.toString());
             getContentResolver().update(uri, values, null, null);
         }
     }
 
     @Override
-    public void OnCommandCallback(int rval, CarControl.CommandResponseInfo baseResponse) {
+    public void OnCommandCallback(int errorCode, CarControl.CommandResponseInfo baseResponse) {
         // Only successful replies are handled, and none after destroy, because the list and the
         // views are touched. Only the delete reply is acted on, and it comes from the request made
         // in delete().
-        if (rval == 0 && !isDestroyed()) { // 可能会有其他指令
+        if (errorCode == 0 && !isDestroyed()) { // 可能会有其他指令
             switch (baseResponse.msg_id) {
                 case 11: // delete file
                     // Both delete and download set result 200 for the calling screen.
@@ -842,12 +844,12 @@ public class RecorderPlayVideoActivity extends BaseActivity implements CarContro
                             frontPathList.add(videoBeanList.get(i));
                         }
                     }
-                    String paths = videoBeanList.get(currentPosition).getName();
+                    String clipName = videoBeanList.get(currentPosition).getName();
 
                     // The clip name must parse as "yyyy-MM-dd HH:mm:ss". If it does not, control
                     // ends in the empty catch below. That skips the GPS download but not the
                     // completion steps after it.
-                    long time1 = DateUtils.parseDate(paths, "yyyy-MM-dd HH:mm:ss").getTime();
+                    long clipTime = DateUtils.parseDate(clipName, "yyyy-MM-dd HH:mm:ss").getTime();
                     for (int i = 0; i < frontPathList.size(); i++) {
                         if (frontPathList.get(i).getPath().endsWith("F.MP4") && videoBeanList.get(currentPosition).getName().equals(frontPathList.get(i).getName())) {
                             mapPath = DownLoadManager.getInstance().getGpsPathPathByDownloadPath(frontPathList.get(i).getPath());
@@ -862,23 +864,23 @@ public class RecorderPlayVideoActivity extends BaseActivity implements CarContro
                     // ...10:15:29 and ...10:15:31. Within one search the last matching front clip
                     // wins, because the loops do not break.
                     if (mapPath == null) {
-                        time1 -= 1000;
-                        paths = DateUtils.formatDateTime(time1, "yyyy-MM-dd HH:mm:ss");
+                        clipTime -= 1000;
+                        clipName = DateUtils.formatDateTime(clipTime, "yyyy-MM-dd HH:mm:ss");
                         for (int i = 0; i < frontPathList.size(); i++) {
-                            if (frontPathList.get(i).getPath().endsWith("F.MP4") && paths.equals(frontPathList.get(i).getName())) {
+                            if (frontPathList.get(i).getPath().endsWith("F.MP4") && clipName.equals(frontPathList.get(i).getName())) {
                                 mapPath = DownLoadManager.getInstance().getGpsPathPathByDownloadPath(frontPathList.get(i).getPath());
                                 mapSavePath = DownLoadManager.getInstance().getGpsPathPathByDownloadPath(videoBeanList.get(currentPosition).getPath());
                             }
                         }
                     }
-                    // time1 already holds the original time minus 1000 ms, so adding 2000 ms lands
-                    // one second after the original.
+                    // clipTime already holds the original time minus 1000 ms, so adding 2000 ms
+                    // lands one second after the original.
                     if (mapPath == null) {
                         // 上一步已减一秒，这里取原时间加一秒
-                        time1 += 2000;
-                        paths = DateUtils.formatDateTime(time1, "yyyy-MM-dd HH:mm:ss");
+                        clipTime += 2000;
+                        clipName = DateUtils.formatDateTime(clipTime, "yyyy-MM-dd HH:mm:ss");
                         for (int i = 0; i < frontPathList.size(); i++) {
-                            if (frontPathList.get(i).getPath().endsWith("F.MP4") && paths.equals(frontPathList.get(i).getName())) {
+                            if (frontPathList.get(i).getPath().endsWith("F.MP4") && clipName.equals(frontPathList.get(i).getName())) {
                                 mapPath = DownLoadManager.getInstance().getGpsPathPathByDownloadPath(frontPathList.get(i).getPath());
                                 mapSavePath = DownLoadManager.getInstance().getGpsPathPathByDownloadPath(videoBeanList.get(currentPosition).getPath());
                             }
@@ -1052,8 +1054,8 @@ public class RecorderPlayVideoActivity extends BaseActivity implements CarContro
     }
 
     @Override
-    public void getThumbnail(int startIndex, int endWithoutThis) {
-        loadVideoThumbs(startIndex, endWithoutThis);
+    public void getThumbnail(int startIndex, int endIndex) {
+        loadVideoThumbs(startIndex, endIndex);
     }
 
     @Override
@@ -1075,12 +1077,12 @@ public class RecorderPlayVideoActivity extends BaseActivity implements CarContro
     }
 
     /**
-     * The loop includes endWithoutThis. Only indexes without a cached thumbnail are requested, and
+     * The loop includes endIndex. Only indexes without a cached thumbnail are requested, and
      * an empty list is still sent.
      */
-    private void loadVideoThumbs(int startIndex, int endWithoutThis) {
+    private void loadVideoThumbs(int startIndex, int endIndex) {
         List<Integer> cachePositions = new ArrayList<>();
-        for (int i = startIndex; i <= endWithoutThis; i++) {
+        for (int i = startIndex; i <= endIndex; i++) {
             if (!CacheManager.checkCacheExist(videoBeanList.get(i).getPath())) {
                 cachePositions.add(i);
             }
@@ -1168,9 +1170,8 @@ public class RecorderPlayVideoActivity extends BaseActivity implements CarContro
                             return;
                         }
                         // The category of the clip: 1 normal, 2 event, as drawTrack saved it.
-                        boolean isExitTrack = false;
                         //判断地图文件是否存在
-                        isExitTrack = trackOption.isExistCacheMapFile("type_normal".equals(type) ? 1 : 2,
+                        boolean isExitTrack = trackOption.isExistCacheMapFile("type_normal".equals(type) ? 1 : 2,
                                 videoBeanList.get(currentPosition).getPath());
                         if (isExitTrack) {
                             LogUtil.e("llcTest1030", "-------2019102211---handleMessage--:MSG_LOAD_CACHE_FILE");
@@ -1200,8 +1201,7 @@ public class RecorderPlayVideoActivity extends BaseActivity implements CarContro
                     // Without media info or a ready map, nothing is drawn.
                     if (mediaInfo != null && trackOption != null) {
                         LogUtil.e("llcTest", "------------:MSG_LOAD_APP_LOCATION");
-                        boolean isExitTrack = false;
-                        isExitTrack = trackOption.isExitTrackRecord(mediaInfo.file_time);
+                        boolean isExitTrack = trackOption.isExitTrackRecord(mediaInfo.file_time);
                         updateMapVisibility(isExitTrack);
                         if (isExitTrack) {
                             long startTime = DateUtils.getDate(mediaInfo.file_time, true, true, true, true, 0).getTime();
@@ -1304,9 +1304,9 @@ public class RecorderPlayVideoActivity extends BaseActivity implements CarContro
                                 }
                             }
 
-                            String paths = videoBeanList.get(currentPosition).getName();
+                            String clipName = videoBeanList.get(currentPosition).getName();
 
-                            long time1 = DateUtils.parseDate(paths, "yyyy-MM-dd HH:mm:ss").getTime();
+                            long clipTime = DateUtils.parseDate(clipName, "yyyy-MM-dd HH:mm:ss").getTime();
                             for (int i = 0; i < frontPathList.size(); i++) {
                                 if (frontPathList.get(i).getPath().endsWith("F.MP4") && videoBeanList.get(currentPosition).getName().equals(frontPathList.get(i).getName())) {
                                     path = DownLoadManager.getInstance().getGpsPathPathByDownloadPath(frontPathList.get(i).getPath());
@@ -1316,11 +1316,11 @@ public class RecorderPlayVideoActivity extends BaseActivity implements CarContro
 
                             // Only reached when no front clip has exactly the same name.
                             if (path == null) {
-                                time1 -= 1000;
-                                paths = DateUtils.formatDateTime(time1, "yyyy-MM-dd HH:mm:ss");
-                                LogUtil.e("llcTest1126", "-------------还存在没有匹配的值-:" + time1);
+                                clipTime -= 1000;
+                                clipName = DateUtils.formatDateTime(clipTime, "yyyy-MM-dd HH:mm:ss");
+                                LogUtil.e("llcTest1126", "-------------还存在没有匹配的值-:" + clipTime);
                                 for (int i = 0; i < frontPathList.size(); i++) {
-                                    if (frontPathList.get(i).getPath().endsWith("F.MP4") && paths.equals(frontPathList.get(i).getName())) {
+                                    if (frontPathList.get(i).getPath().endsWith("F.MP4") && clipName.equals(frontPathList.get(i).getName())) {
                                         path = DownLoadManager.getInstance().getGpsPathPathByDownloadPath(frontPathList.get(i).getPath());
                                         savepath = DownLoadManager.getInstance().getGpsPathPathByDownloadPath(videoBeanList.get(currentPosition).getPath());
                                         LogUtil.e("llcTest1126", "--------------还存在没有匹配的值-----减一秒匹配成功--:" + savepath);
@@ -1328,15 +1328,15 @@ public class RecorderPlayVideoActivity extends BaseActivity implements CarContro
                                 }
                             }
 
-                            // time1 already holds the original time minus 1000 ms, so adding 2000
-                            // ms lands one second after the original.
+                            // clipTime already holds the original time minus 1000 ms, so adding
+                            // 2000 ms lands one second after the original.
                             if (path == null) {
                                 // 上一步已减一秒，这里取原时间加一秒
-                                time1 += 2000;
-                                paths = DateUtils.formatDateTime(time1, "yyyy-MM-dd HH:mm:ss");
-                                LogUtil.e("llcTest1126", "-------------还存在没有匹配的值-:" + time1);
+                                clipTime += 2000;
+                                clipName = DateUtils.formatDateTime(clipTime, "yyyy-MM-dd HH:mm:ss");
+                                LogUtil.e("llcTest1126", "-------------还存在没有匹配的值-:" + clipTime);
                                 for (int i = 0; i < frontPathList.size(); i++) {
-                                    if (frontPathList.get(i).getPath().endsWith("F.MP4") && paths.equals(frontPathList.get(i).getName())) {
+                                    if (frontPathList.get(i).getPath().endsWith("F.MP4") && clipName.equals(frontPathList.get(i).getName())) {
                                         path = DownLoadManager.getInstance().getGpsPathPathByDownloadPath(frontPathList.get(i).getPath());
                                         savepath = DownLoadManager.getInstance().getGpsPathPathByDownloadPath(videoBeanList.get(currentPosition).getPath());
                                         LogUtil.e("llcTest1126", "---------还存在没有匹配的值----------加一秒匹配成功--:" + savepath);
