@@ -228,7 +228,7 @@ public class RecorderFragment extends BaseFragment implements CarControl.OnHeart
                         stopConnectAnimation();
                         // msg.obj is always a String code here: "400" heartbeat, "402" password or
                         // "403" settings.
-                        StringUtils.printLog("连接失败:", (String) msg.obj + " -->400:心跳建立失败 401:设备信息失败 402:密码失败 403:设置失败");
+                        StringUtils.printLog("连接失败:", msg.obj + " -->400:心跳建立失败 401:设备信息失败 402:密码失败 403:设置失败");
                         Toast.makeText(getActivity(), getString(R.string.tip_cardv_connect_fail), Toast.LENGTH_SHORT).show();
                         break;
                     case MSG_GET_DEVICE_INFO_ERROR:
@@ -425,7 +425,7 @@ public class RecorderFragment extends BaseFragment implements CarControl.OnHeart
         StringUtils.printLog("onClick tv_enter_recorder:", " gps state:" + GpsUtil.isOPen(getActivity()));
         // From API 28 on, Android hides the Wi-Fi SSID unless location services are on, so entry
         // waits for GPS to be enabled.
-        if (Build.VERSION.SDK_INT > 27) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
             boolean isOpenGps = GpsUtil.isOPen(getActivity());//获取gps是否打开
             if (!isOpenGps) {
                 showGpsDialog();
@@ -456,7 +456,7 @@ public class RecorderFragment extends BaseFragment implements CarControl.OnHeart
     private void requestNetwork() {
         // Only on API 24 and above. Registers one request for Wi-Fi and one for mobile data, so
         // sockets can use either network; each replaces the one of the last connect.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             checkNetworkAvailable();
             forceSendRequestByMobileData();
         }
@@ -468,7 +468,7 @@ public class RecorderFragment extends BaseFragment implements CarControl.OnHeart
      * available last.
      */
     private void forceSendRequestByMobileData() {
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             try {
                 NetworkRequest.Builder builder = new NetworkRequest.Builder();
                 builder.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -479,7 +479,7 @@ public class RecorderFragment extends BaseFragment implements CarControl.OnHeart
                     public void onAvailable(Network network) {
                         super.onAvailable(network);
                         SocketUtils.setMobileNetWork(network);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             connectivityManager.bindProcessToNetwork(network);
                         } else {
                             ConnectivityManager.setProcessDefaultNetwork(network);
@@ -526,7 +526,7 @@ public class RecorderFragment extends BaseFragment implements CarControl.OnHeart
                     super.onAvailable(network);
                     try {
                         SocketUtils.setWifiNetwork(network);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             connectivityManager.bindProcessToNetwork(network);
                         } else {
                             ConnectivityManager.setProcessDefaultNetwork(network);
@@ -805,12 +805,11 @@ public class RecorderFragment extends BaseFragment implements CarControl.OnHeart
         if (timeSettingDataBean != null && timeSettingDataBean.getValue() != null &&
                 "auto".equals(timeSettingDataBean.getValue())) {
             LogUtil.e("llcTest", "-----------------可以设置时间:");
-            java.util.Date nowDate = new Date();
-            String nowDateString = DateUtils.getDate(nowDate, true, true, true,
+            String nowDateString = DateUtils.getDate(new Date(), true, true, true,
                     true, 0, true).replace(" ", "_");
             // The value is "auto," plus the formatted date with spaces turned into underscores. It
             // is sent with no callback, so the result is not checked.
-            CarControl.doSetSettingItemValue(timeSettingDataBean.getName(), "auto" + "," + nowDateString, null);
+            CarControl.doSetSettingItemValue(timeSettingDataBean.getName(), "auto," + nowDateString, null);
         }
     }
 
