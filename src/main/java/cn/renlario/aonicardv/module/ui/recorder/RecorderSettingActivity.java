@@ -47,6 +47,7 @@ import cn.renlario.aonicardv.util.SpUtils;
 import cn.renlario.aonicardv.util.StringUtils;
 import cn.renlario.aonicardv.util.carsetting.CarSettingsDataBean;
 import cn.renlario.aonicardv.util.carsetting.CarSettingsManager;
+import cn.renlario.aonicardv.util.carsetting.SettingsTypeStates;
 import cn.renlario.aonicardv.util.permission.PermissionUtil;
 import cn.renlario.aonicardv.widget.CustomDialog;
 import cn.renlario.aonicardv.widget.FirmwareUpdateDialog;
@@ -59,7 +60,6 @@ import com.hjq.permissions.XXPermissions;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -129,7 +129,6 @@ public class RecorderSettingActivity extends BaseActivity implements OnCommonRec
     @Override
     public void initVariable() {
 
-        String lag = Locale.getDefault().getLanguage();
         connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         setNetworkToMobileNetwork();
         dialogUtils = new DialogUtils();
@@ -141,7 +140,7 @@ public class RecorderSettingActivity extends BaseActivity implements OnCommonRec
         recorderSettingRv.setAdapter(recorderSettingAdapter);
         netRequestClient = new NetRequestClient.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl(((ParamManager.CarServerParam.http_base_url)))
+                .baseUrl(ParamManager.CarServerParam.http_base_url)
                 .build();
         apiManager = netRequestClient.getRetrofit().create(ApiManager.class);
         model = CarControl.DeviceInfo.model;
@@ -287,8 +286,7 @@ public class RecorderSettingActivity extends BaseActivity implements OnCommonRec
                 CarControl.doStopAccessSetting(new CarControl.OnCarControlCallback() {
                     @Override
                     public void OnCommandCallback(int iRet, CarControl.CommandResponseInfo cmdInfo) {
-                        int iRval = iRet;
-                        if (iRval < 0) {
+                        if (iRet < 0) {
                             return;
                         }
                         if (isDestroyed())
@@ -371,8 +369,8 @@ public class RecorderSettingActivity extends BaseActivity implements OnCommonRec
         carSetting.setChecked(true);
         List<CarSettingsDataBean> carSettings = CarSettingsManager.getInstance().getCarSetting();
         recorderSettingAdapter.setData(carSettings);
-        for (CarSettingsDataBean temp : carSettings) {
-            LogUtil.e("qaTest0412", "switchCarSetting:" + temp.toString());
+        for (CarSettingsDataBean setting : carSettings) {
+            LogUtil.e("qaTest0412", "switchCarSetting:" + setting.toString());
         }
         switchWIFINetwork();
     }
@@ -386,8 +384,8 @@ public class RecorderSettingActivity extends BaseActivity implements OnCommonRec
         if (mWifiSettings != null)
             Collections.reverse(mWifiSettings);
         recorderSettingAdapter.setData(mWifiSettings);
-        for (CarSettingsDataBean temp : mWifiSettings) {
-            LogUtil.e("qaTest0412", "switchWifiSetting:" + temp.toString());
+        for (CarSettingsDataBean setting : mWifiSettings) {
+            LogUtil.e("qaTest0412", "switchWifiSetting:" + setting.toString());
         }
         switchWIFINetwork();
     }
@@ -400,8 +398,8 @@ public class RecorderSettingActivity extends BaseActivity implements OnCommonRec
         CarControl.doGetSdCardSpace(carControlCallback);
         List<CarSettingsDataBean> mRecorderMsgList = CarSettingsManager.getInstance().getRecorderMsgSetting();
         recorderSettingAdapter.setData(mRecorderMsgList);
-        for (CarSettingsDataBean temp : mRecorderMsgList) {
-            LogUtil.e("qaTest0412", "switchRecorderMsg:" + temp.toString());
+        for (CarSettingsDataBean setting : mRecorderMsgList) {
+            LogUtil.e("qaTest0412", "switchRecorderMsg:" + setting.toString());
         }
         // Binds to the mobile network first, so the silent firmware check below can reach the
         // server.
@@ -487,8 +485,8 @@ public class RecorderSettingActivity extends BaseActivity implements OnCommonRec
         CarSettingsDataBean carSettingsDataBean = recorderSettingAdapter.getItem(position);
         // item types: 520/526 single select, 521 multiple select, 524 check update, 525 functional action
         switch (carSettingsDataBean.getType()) {
-            case 520:
-            case 526:
+            case SettingsTypeStates.TypeStatus.GROUP_TYPE_SIMPLE:
+            case SettingsTypeStates.TypeStatus.GROUP_TYPE_ASSEMBLE_SWITCH:
                 if ("time".equals(carSettingsDataBean.getName())) {
                     ActivityUtils.jumpActivity(this, TimeSettingActivity.class, "setting_key", carSettingsDataBean.getName());
                 } else if ("ev".equals(carSettingsDataBean.getName())) {
@@ -503,11 +501,11 @@ public class RecorderSettingActivity extends BaseActivity implements OnCommonRec
                     ActivityUtils.jumpActivity(this, SettingSimpleSelectActivity.class, "setting_key", carSettingsDataBean.getName(), "select_mode", !"stamp".equals(carSettingsDataBean.getName()));
                 }
                 break;
-            case 521:
+            case SettingsTypeStates.TypeStatus.GROUP_TYPE_MULTIPLE:
                 LogUtil.e("qaTest1013", "--------------子菜单:");
                 ActivityUtils.jumpActivity(this, SettingMultipleSelectActivity.class, "setting_key", carSettingsDataBean.getName());
                 break;
-            case 524:
+            case SettingsTypeStates.TypeStatus.GROUP_TYPE_OTA:
                 // The permission request is asynchronous. The network and busy checks are repeated
                 // inside onGranted, and the return below keeps the direct path for when permission
                 // is already held.
@@ -574,7 +572,7 @@ public class RecorderSettingActivity extends BaseActivity implements OnCommonRec
                     mHandler.sendEmptyMessage(MSG_UPDATE_IS_FROM_USER);
                 }
                 break;
-            case 525:
+            case SettingsTypeStates.TypeStatus.GROUP_TYPE_CLICK:
 
                 LogUtil.e("Tester_OTA_0722","--------------点击事件:");
                 int hint = R.string.my_format_sd_card_hint;
@@ -587,7 +585,6 @@ public class RecorderSettingActivity extends BaseActivity implements OnCommonRec
                     restore=R.string.my_restore_factory_settings_hint_d157;
                     cancel = R.string.cancel_d157;
                 }
-                StringUtils.isD157(CarControl.DeviceInfo.model);
                 if ("format_sd_card".equals(carSettingsDataBean.getName())) {
                     dialogUtils.getCustomMessageAlertDialog(this, hint)
                             .setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
@@ -797,10 +794,9 @@ public class RecorderSettingActivity extends BaseActivity implements OnCommonRec
 
     @Override
     public void OnCommandCallback(int iRet, CarControl.CommandResponseInfo cmdInfo) {
-        int iRval = iRet;
         // A negative iRet means the command itself failed. The progress dialog is closed so the
         // screen does not stay blocked.
-        if (iRval < 0) {
+        if (iRet < 0) {
             if (progressDialog!=null){
                 progressDialog.dismiss();
             }
@@ -830,7 +826,7 @@ public class RecorderSettingActivity extends BaseActivity implements OnCommonRec
                 }else if (cmdInfo.rval==0){
                     // After a successful format, the SD card space is read again so the list shows
                     // the new free space.
-                    CarControl.doGetSdCardSpace(this.carControlCallback);
+                    CarControl.doGetSdCardSpace(carControlCallback);
                     Toast.makeText(this, getString(R.string.my_format_sd_card_hint2), Toast.LENGTH_SHORT).show();
                 }else {
                     Toast.makeText(this, getString(R.string.my_format_sd_card_hint3), Toast.LENGTH_SHORT).show();
@@ -922,8 +918,7 @@ public class RecorderSettingActivity extends BaseActivity implements OnCommonRec
         @Override
         public void OnCommandCallback(int iRet, CarControl.CommandResponseInfo cmdInfo) {
 
-            int iRval = iRet;
-            if (iRval < 0) {
+            if (iRet < 0) {
                 return;
             }
             if (isDestroyed())
