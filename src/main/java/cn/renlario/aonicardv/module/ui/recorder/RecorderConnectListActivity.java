@@ -86,7 +86,7 @@ public class RecorderConnectListActivity extends BaseActivity implements View.On
                 convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recorder_connect, parent, false);
             }
             RecorderConnectListBean bean = recorders.get(position);
-            bean.setProductImage((TextView) convertView.findViewById(R.id.tv_product_image), false);
+            bean.setProductImage(convertView.findViewById(R.id.tv_product_image), false);
             ((TextView) convertView.findViewById(R.id.tv_recorder_ssid)).setText(bean.getWifiSSID());
             ((TextView) convertView.findViewById(R.id.tv_recorder_model)).setText(bean.getModel());
             convertView.findViewById(R.id.tv_recorder_last).setVisibility(bean.isLast() ? View.VISIBLE : View.GONE);
