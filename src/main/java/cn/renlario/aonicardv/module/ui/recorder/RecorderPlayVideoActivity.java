@@ -69,7 +69,6 @@ import cn.renlario.httpcontrolutil.cache.CacheManager;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.exo2.Exo2PlayerManager;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
@@ -95,6 +94,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Subscription;
+
+import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
 
 public class RecorderPlayVideoActivity extends BaseActivity implements CarControl.OnCarControlCallback, RecorderEditLayout.OnEditListener, DialogInterface.OnKeyListener, View.OnClickListener, DialogInterface.OnDismissListener
         , CarControl.OnHeartBeatCallBack, CarControl.OnCardvThumbnailCallback, BaseTrackOption.OnTrackCallBack

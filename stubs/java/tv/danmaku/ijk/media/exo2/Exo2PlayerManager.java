@@ -2,7 +2,7 @@
 // calls. No video is decoded here: StandardGSYVideoPlayer is a plain view that plays a clock over
 // the media's duration and reports prepared / progress / complete to the app's callbacks.
 // Names the ExoPlayer decoder engine for PlayerFactory.setPlayManager; nothing else.
-package com.exo2;
+package tv.danmaku.ijk.media.exo2;
 
 public class Exo2PlayerManager {
 }
