@@ -503,8 +503,7 @@ public class RecorderAlbumActivity extends BaseActivity implements TabLayout.OnT
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // Value 1 is ViewPager.SCROLL_STATE_DRAGGING: thumbnail loading stops as soon as the user
-        // starts to swipe pages.
+        // Thumbnail loading stops as soon as the user starts to swipe pages.
         if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             CarControl.doStopGetThumbnail();
         }
