@@ -911,7 +911,7 @@ public  class CarSettingGuiResource {
         carSettingsDataBean.setPhoto(R.mipmap.button_sound);
         // For type 521 each sub-setting is labelled by its own name, and the outer bean keeps type
         // 521.
-        if (carSettingsDataBean.getType() == 521) {
+        if (carSettingsDataBean.getType() == SettingsTypeStates.TypeStatus.GROUP_TYPE_MULTIPLE) {
             List<CarSettingsDataBean.MultipleOptionsBean> multipleOptionsBeans = carSettingsDataBean.getMultipleOptions();
             if (multipleOptionsBeans != null && multipleOptionsBeans.size() > 0) {
                 for (CarSettingsDataBean.MultipleOptionsBean multipleOptionsBean : multipleOptionsBeans) {
@@ -919,7 +919,7 @@ public  class CarSettingGuiResource {
                     // The switch check is made per sub-setting, so only that sub-setting becomes
                     // type 522. The outer bean's type is not touched here.
                     if (isOptionsSwitch(optionsBeans)) {
-                        multipleOptionsBean.setType(522);
+                        multipleOptionsBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
                     }
                     // getName() is dereferenced, so every sub-setting needs a non-null name. A
                     // name that matches none of the four branches gets no name text or value
@@ -969,7 +969,7 @@ public  class CarSettingGuiResource {
             // The type becomes 522 only when isSimpleOptionsSwitch accepts the list. Otherwise the
             // incoming type is kept.
             if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
-                carSettingsDataBean.setType(522);
+                carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
             }
             // A null or empty option list leaves the options unlabelled and raises no error.
             if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
@@ -993,7 +993,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean simpleOptionsBean : simpleOptionsBeans) {
@@ -1053,7 +1053,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean simpleOptionsBean : simpleOptionsBeans) {
@@ -1109,7 +1109,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean simpleOptionsBean : simpleOptionsBeans) {
@@ -1166,7 +1166,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean simpleOptionsBean : simpleOptionsBeans) {
@@ -1198,7 +1198,7 @@ public  class CarSettingGuiResource {
         carSettingsDataBean.setValueText(getCabinCameraOptionsResource(carSettingsDataBean.getValue()));
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean simpleOptionsBean : simpleOptionsBeans) {
@@ -1227,7 +1227,7 @@ public  class CarSettingGuiResource {
         carSettingsDataBean.setValueText(getViewingModeOptionsResource(carSettingsDataBean.getValue()));
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean simpleOptionsBean : simpleOptionsBeans) {
@@ -1260,7 +1260,7 @@ public  class CarSettingGuiResource {
         carSettingsDataBean.setValueText(getEdogOptionsResource(carSettingsDataBean.getValue()));
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean simpleOptionsBean : simpleOptionsBeans) {
@@ -1300,7 +1300,7 @@ public  class CarSettingGuiResource {
         carSettingsDataBean.setValueText(getEdogStatusOptionsResource(carSettingsDataBean.getValue()));
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean simpleOptionsBean : simpleOptionsBeans) {
@@ -1330,7 +1330,7 @@ public  class CarSettingGuiResource {
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingsDataBean.getSimpleOptions();
 
         if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean simpleOptionsBean : simpleOptionsBeans) {
@@ -1371,7 +1371,7 @@ public  class CarSettingGuiResource {
         carSettingsDataBean.setValueText(getEdogVoiceOptionsResource(carSettingsDataBean.getValue()));
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean simpleOptionsBean : simpleOptionsBeans) {
@@ -1400,7 +1400,7 @@ public  class CarSettingGuiResource {
         carSettingsDataBean.setValueText(getEdogTypesOptionsResource(carSettingsDataBean.getValue()));
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean simpleOptionsBean : simpleOptionsBeans) {
@@ -1442,7 +1442,7 @@ public  class CarSettingGuiResource {
         carSettingsDataBean.setValueText(getScreenDisplayOptionsResource(carSettingsDataBean.getValue()));
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingsDataBean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean simpleOptionsBean : simpleOptionsBeans) {
@@ -1521,7 +1521,7 @@ public  class CarSettingGuiResource {
         // Same switch rule as the other settings: the type becomes 522 only when the options are
         // accepted as a switch.
         if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean simpleOptionsBean : simpleOptionsBeans) {
@@ -1586,7 +1586,7 @@ public  class CarSettingGuiResource {
         // The type is set to 522 only when isSimpleOptionsSwitch accepts the list. Otherwise the
         // type already on the item is kept.
         if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
-            carSettingItem.setType(522);
+            carSettingItem.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         // A null or empty option list is skipped, so the item keeps only its own value label. Each
@@ -1630,7 +1630,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingItem.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
-            carSettingItem.setType(522);
+            carSettingItem.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
@@ -1671,7 +1671,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingItem.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
-            carSettingItem.setType(522);
+            carSettingItem.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
@@ -1710,7 +1710,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingItem.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
-            carSettingItem.setType(522);
+            carSettingItem.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
@@ -1795,7 +1795,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingItem.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
-            carSettingItem.setType(522);
+            carSettingItem.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
@@ -1845,7 +1845,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingItem.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
-            carSettingItem.setType(522);
+            carSettingItem.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
@@ -1887,7 +1887,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingItem.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
-            carSettingItem.setType(522);
+            carSettingItem.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
@@ -1923,7 +1923,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingItem.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
-            carSettingItem.setType(522);
+            carSettingItem.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
@@ -1958,7 +1958,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingItem.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
-            carSettingItem.setType(522);
+            carSettingItem.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
@@ -1993,7 +1993,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingItem.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
-            carSettingItem.setType(522);
+            carSettingItem.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
@@ -2034,7 +2034,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingItem.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
-            carSettingItem.setType(522);
+            carSettingItem.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
@@ -2085,7 +2085,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingItem.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
-            carSettingItem.setType(522);
+            carSettingItem.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
@@ -2132,7 +2132,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingItem.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
-            carSettingItem.setType(522);
+            carSettingItem.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
@@ -2184,7 +2184,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingItem.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
-            carSettingItem.setType(522);
+            carSettingItem.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
@@ -2261,7 +2261,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingItem.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
-            carSettingItem.setType(522);
+            carSettingItem.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
@@ -2296,7 +2296,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingItem.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
-            carSettingItem.setType(522);
+            carSettingItem.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
@@ -2333,7 +2333,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingItem.getSimpleOptions();
         if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
-            carSettingItem.setType(522);
+            carSettingItem.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
@@ -2380,7 +2380,7 @@ public  class CarSettingGuiResource {
         // The type becomes 522 only when isSimpleOptionsSwitch accepts the list. Otherwise the
         // type the setting arrived with is kept.
         if (isSimpleOptionsSwitch(options)) {
-            carSetting.setType(522);
+            carSetting.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         // A null or empty list is skipped. Each option is labelled with the same mapping as the
@@ -2419,7 +2419,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> options = carSetting.getSimpleOptions();
         if (isSimpleOptionsSwitch(options)) {
-            carSetting.setType(522);
+            carSetting.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (options != null && options.size() > 0) {
@@ -2451,7 +2451,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> options = carSetting.getSimpleOptions();
         if (isSimpleOptionsSwitch(options)) {
-            carSetting.setType(522);
+            carSetting.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (options != null && options.size() > 0) {
@@ -2479,7 +2479,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> options = carSetting.getSimpleOptions();
         if (isSimpleOptionsSwitch(options)) {
-            carSetting.setType(522);
+            carSetting.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (options != null && options.size() > 0) {
@@ -2507,7 +2507,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> options = carSetting.getSimpleOptions();
         if (isSimpleOptionsSwitch(options)) {
-            carSetting.setType(522);
+            carSetting.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (options != null && options.size() > 0) {
@@ -2535,7 +2535,7 @@ public  class CarSettingGuiResource {
         // Only type 521 carries grouped options. Each group is labelled on its own, and a group
         // can become type 522 while the setting itself stays 521. Every other type is handled as a
         // flat list of simple options.
-        if (carSetting.getType() == 521) {
+        if (carSetting.getType() == SettingsTypeStates.TypeStatus.GROUP_TYPE_MULTIPLE) {
             // A null or empty group list leaves the setting with only its name and icon.
             List<CarSettingsDataBean.MultipleOptionsBean> mulitOptions = carSetting.getMultipleOptions();
 
@@ -2545,7 +2545,7 @@ public  class CarSettingGuiResource {
                     // isOptionsSwitch is checked per group against that group's own options, so
                     // groups in one setting can end up with different types.
                     if (isOptionsSwitch(options)) {
-                        mulitOption.setType(522);
+                        mulitOption.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
                     }
 
                     // Groups are matched by exact name. A group with any other name gets no name
@@ -2586,7 +2586,7 @@ public  class CarSettingGuiResource {
             // setting itself.
             List<CarSettingsDataBean.SimpleOptionsBean> options = carSetting.getSimpleOptions();
             if (isSimpleOptionsSwitch(options)) {
-                carSetting.setType(522);
+                carSetting.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
             }
 
             if (options != null && options.size() > 0) {
@@ -2649,7 +2649,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> options = carSetting.getSimpleOptions();
         if (isSimpleOptionsSwitch(options)) {
-            carSetting.setType(522);
+            carSetting.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (options != null && options.size() > 0) {
@@ -2671,7 +2671,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> options = carSetting.getSimpleOptions();
         if (isSimpleOptionsSwitch(options)) {
-            carSetting.setType(522);
+            carSetting.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (options != null && options.size() > 0) {
@@ -2693,7 +2693,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> options = carSetting.getSimpleOptions();
         if (isSimpleOptionsSwitch(options)) {
-            carSetting.setType(522);
+            carSetting.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (options != null && options.size() > 0) {
@@ -2714,7 +2714,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> options = carSetting.getSimpleOptions();
         if (isSimpleOptionsSwitch(options)) {
-            carSetting.setType(522);
+            carSetting.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (options != null && options.size() > 0) {
@@ -2742,7 +2742,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> options = carSetting.getSimpleOptions();
         if (isSimpleOptionsSwitch(options)) {
-            carSetting.setType(522);
+            carSetting.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (options != null && options.size() > 0) {
@@ -2776,7 +2776,7 @@ public  class CarSettingGuiResource {
 
         // Type 525 is set in every case and the options are never examined, so this setting never
         // becomes 522.
-        carSetting.setType(525);
+        carSetting.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_CLICK);
     }
 
     /*
@@ -2792,7 +2792,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> options = carSetting.getSimpleOptions();
         if (isSimpleOptionsSwitch(options)) {
-            carSetting.setType(522);
+            carSetting.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (options != null && options.size() > 0) {
@@ -2830,7 +2830,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> options = carSetting.getSimpleOptions();
         if (isSimpleOptionsSwitch(options)) {
-            carSetting.setType(522);
+            carSetting.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (options != null && options.size() > 0) {
@@ -2892,7 +2892,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> options = carSetting.getSimpleOptions();
         if (isSimpleOptionsSwitch(options)) {
-            carSetting.setType(522);
+            carSetting.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (options != null && options.size() > 0) {
@@ -2925,7 +2925,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> options = carSetting.getSimpleOptions();
         if (isSimpleOptionsSwitch(options)) {
-            carSetting.setType(522);
+            carSetting.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (options != null && options.size() > 0) {
@@ -2995,7 +2995,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> options = carSetting.getSimpleOptions();
         if (isSimpleOptionsSwitch(options)) {
-            carSetting.setType(522);
+            carSetting.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (options != null && options.size() > 0) {
@@ -3031,7 +3031,7 @@ public  class CarSettingGuiResource {
 
         // Type 525 is set in every case and the options are never examined, so this setting never
         // becomes 522.
-        carSetting.setType(525);
+        carSetting.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_CLICK);
     }
 
 
@@ -3057,7 +3057,7 @@ public  class CarSettingGuiResource {
         // Type 522 is set only when isSimpleOptionsSwitch accepts the option list. Otherwise the
         // bean keeps whatever type it already had, because this method sets no other type.
         if (isSimpleOptionsSwitch(simple_options)) {
-            bean.setType(522);
+            bean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         // A null or empty option list skips the loop and leaves only the bean's own value text
@@ -3092,7 +3092,7 @@ public  class CarSettingGuiResource {
         bean.setValueText(getFwVersionOptionsResource(bean.getValue()));
         // Unlike the option items, type 523 is set unconditionally, without checking an option
         // list.
-        bean.setType(523);
+        bean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_WORD);
     }
 
     //设备 SN
@@ -3107,7 +3107,7 @@ public  class CarSettingGuiResource {
         }
         bean.setPhoto(R.mipmap.device_sn);
         bean.setValueText(getSnOptionsResource(bean.getValue()));
-        bean.setType(523);
+        bean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_WORD);
     }
 
     //固件更新
@@ -3117,7 +3117,7 @@ public  class CarSettingGuiResource {
 
         bean.setNameText(R.string.car_setting_name_firmware_update);
         bean.setPhoto(R.mipmap.firmware_update);
-        bean.setType(524);
+        bean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_OTA);
     }
 
     //SD card size
@@ -3129,7 +3129,7 @@ public  class CarSettingGuiResource {
         // The bean's value must be set before this call, because it is passed straight to the
         // lookup.
         bean.setValueText(getSdCardSizeOptionsResource(bean.getValue()));
-        bean.setType(523);
+        bean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_WORD);
     }
 
     //镜像
@@ -3144,7 +3144,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> simple_options = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simple_options)) {
-            bean.setType(522);
+            bean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (simple_options != null && simple_options.size() > 0) {
@@ -3172,7 +3172,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> simple_options = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simple_options)) {
-            bean.setType(522);
+            bean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (simple_options != null && simple_options.size() > 0) {
@@ -3200,7 +3200,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> simple_options = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simple_options)) {
-            bean.setType(522);
+            bean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (simple_options != null && simple_options.size() > 0) {
@@ -3231,7 +3231,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> simple_options = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simple_options)) {
-            bean.setType(522);
+            bean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (simple_options != null && simple_options.size() > 0) {
@@ -3260,7 +3260,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> simple_options = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simple_options)) {
-            bean.setType(522);
+            bean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (simple_options != null && simple_options.size() > 0) {
@@ -3287,7 +3287,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> simple_options = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simple_options)) {
-            bean.setType(522);
+            bean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (simple_options != null && simple_options.size() > 0) {
@@ -3314,7 +3314,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> simple_options = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simple_options)) {
-            bean.setType(522);
+            bean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (simple_options != null && simple_options.size() > 0) {
@@ -3341,7 +3341,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> simple_options = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simple_options)) {
-            bean.setType(522);
+            bean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (simple_options != null && simple_options.size() > 0) {
@@ -3370,7 +3370,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> simple_options = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simple_options)) {
-            bean.setType(522);
+            bean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (simple_options != null && simple_options.size() > 0) {
@@ -3398,7 +3398,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> simple_options = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simple_options)) {
-            bean.setType(522);
+            bean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (simple_options != null && simple_options.size() > 0) {
@@ -3430,7 +3430,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> simple_options = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simple_options)) {
-            bean.setType(522);
+            bean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (simple_options != null && simple_options.size() > 0) {
@@ -3473,7 +3473,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> simple_options = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simple_options)) {
-            bean.setType(522);
+            bean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (simple_options != null && simple_options.size() > 0) {
@@ -3542,7 +3542,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> simple_options = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simple_options)) {
-            bean.setType(522);
+            bean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (simple_options != null && simple_options.size() > 0) {
@@ -3573,7 +3573,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> simple_options = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simple_options)) {
-            bean.setType(522);
+            bean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (simple_options != null && simple_options.size() > 0) {
@@ -3610,7 +3610,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> simple_options = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simple_options)) {
-            bean.setType(522);
+            bean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         if (simple_options != null && simple_options.size() > 0) {
@@ -3645,7 +3645,7 @@ public  class CarSettingGuiResource {
 
         List<CarSettingsDataBean.SimpleOptionsBean> simple_options = bean.getSimpleOptions();
         if (isSimpleOptionsSwitch(simple_options)) {
-            bean.setType(522);
+            bean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
 
         // Each option's text comes from getEvOptionsResource, the same lookup used for the bean's
@@ -3683,7 +3683,7 @@ public  class CarSettingGuiResource {
         // it returns true; otherwise the type already in the bean is kept.
         boolean isSwitch = isSimpleOptionsSwitch(simpleOptionsBeans);
         if (isSwitch) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
         // A null or empty options list leaves nothing to label, and the bean keeps only its name,
         // icon and value text.
@@ -3721,7 +3721,7 @@ public  class CarSettingGuiResource {
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingsDataBean.getSimpleOptions();
         boolean isSwitch = isSimpleOptionsSwitch(simpleOptionsBeans);
         if (isSwitch) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean simpleOptionsBean : simpleOptionsBeans) {
@@ -3813,7 +3813,7 @@ public  class CarSettingGuiResource {
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingsDataBean.getSimpleOptions();
         boolean isSwitch = isSimpleOptionsSwitch(simpleOptionsBeans);
         if (isSwitch) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean simpleOptionsBean : simpleOptionsBeans) {
@@ -3850,7 +3850,7 @@ public  class CarSettingGuiResource {
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingsDataBean.getSimpleOptions();
         boolean isSwitch = isSimpleOptionsSwitch(simpleOptionsBeans);
         if (isSwitch) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean simpleOptionsBean : simpleOptionsBeans) {
@@ -3880,7 +3880,7 @@ public  class CarSettingGuiResource {
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingsDataBean.getSimpleOptions();
         boolean isSwitch = isSimpleOptionsSwitch(simpleOptionsBeans);
         if (isSwitch) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean simpleOptionsBean : simpleOptionsBeans) {
@@ -3914,7 +3914,7 @@ public  class CarSettingGuiResource {
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingsDataBean.getSimpleOptions();
         boolean isSwitch = isSimpleOptionsSwitch(simpleOptionsBeans);
         if (isSwitch) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean simpleOptionsBean : simpleOptionsBeans) {
@@ -3941,7 +3941,7 @@ public  class CarSettingGuiResource {
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingsDataBean.getSimpleOptions();
         boolean isSwitch = isSimpleOptionsSwitch(simpleOptionsBeans);
         if (isSwitch) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean simpleOptionsBean : simpleOptionsBeans) {
@@ -3968,7 +3968,7 @@ public  class CarSettingGuiResource {
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingsDataBean.getSimpleOptions();
         boolean isSwitch = isSimpleOptionsSwitch(simpleOptionsBeans);
         if (isSwitch) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean simpleOptionsBean : simpleOptionsBeans) {
@@ -3998,7 +3998,7 @@ public  class CarSettingGuiResource {
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingsDataBean.getSimpleOptions();
         boolean isSwitch = isSimpleOptionsSwitch(simpleOptionsBeans);
         if (isSwitch) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean simpleOptionsBean : simpleOptionsBeans) {
@@ -4031,7 +4031,7 @@ public  class CarSettingGuiResource {
         // Type 521 carries its sub-settings in getMultipleOptions, and the flat simple-options
         // list is not read on this path. On this path only the sub-beans may be changed to type
         // 522; the parent bean keeps 521.
-        if (carSettingsDataBean.getType() == 521){
+        if (carSettingsDataBean.getType() == SettingsTypeStates.TypeStatus.GROUP_TYPE_MULTIPLE){
             List<CarSettingsDataBean.MultipleOptionsBean> multipleOptionsBeans = carSettingsDataBean.getMultipleOptions();
             if (multipleOptionsBeans != null && multipleOptionsBeans.size() > 0) {
                 for (CarSettingsDataBean.MultipleOptionsBean multipleOptionsBean : multipleOptionsBeans) {
@@ -4070,7 +4070,7 @@ public  class CarSettingGuiResource {
 
                     boolean isSwitch = isOptionsSwitch(optionsBeans);
                     if (isSwitch) {
-                        multipleOptionsBean.setType(522);
+                        multipleOptionsBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
                     }
                     if (optionsBeans != null && optionsBeans.size() > 0) {
                         for (CarSettingsDataBean.MultipleOptionsBean.OptionsBean optionsBean : optionsBeans) {
@@ -4085,7 +4085,7 @@ public  class CarSettingGuiResource {
             List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingsDataBean.getSimpleOptions();
             boolean isSwitch = isSimpleOptionsSwitch(simpleOptionsBeans);
             if (isSwitch) {
-                carSettingsDataBean.setType(522);
+                carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
             }
             if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
                 for (CarSettingsDataBean.SimpleOptionsBean simpleOptionsBean : simpleOptionsBeans) {
@@ -4126,7 +4126,7 @@ public  class CarSettingGuiResource {
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingsDataBean.getSimpleOptions();
         boolean isSwitch = isSimpleOptionsSwitch(simpleOptionsBeans);
         if (isSwitch) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean simpleOptionsBean : simpleOptionsBeans) {
@@ -4156,7 +4156,7 @@ public  class CarSettingGuiResource {
         carSettingsDataBean.setPhoto(R.mipmap.format_sd_card);
         // Formatting has no options and no value text. The type is always set to 525, whatever the
         // device reported.
-        carSettingsDataBean.setType(525);
+        carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_CLICK);
     }
 
     /**
@@ -4172,7 +4172,7 @@ public  class CarSettingGuiResource {
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingsDataBean.getSimpleOptions();
         boolean isSwitch = isSimpleOptionsSwitch(simpleOptionsBeans);
         if (isSwitch) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean simpleOptionsBean : simpleOptionsBeans) {
@@ -4207,7 +4207,7 @@ public  class CarSettingGuiResource {
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingsDataBean.getSimpleOptions();
         boolean isSwitch = isSimpleOptionsSwitch(simpleOptionsBeans);
         if (isSwitch) {
-            carSettingsDataBean.setType(522);
+            carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
             for (CarSettingsDataBean.SimpleOptionsBean simpleOptionsBean : simpleOptionsBeans) {
@@ -4314,7 +4314,7 @@ public  class CarSettingGuiResource {
         carSettingsDataBean.setValueText(getVideoMirrorOptionsResource(carSettingsDataBean.getValue()));
         // Type 521 goes through the per-lens path via getMultipleOptions, and simpleOptions is not
         // read. Every other type goes through getSimpleOptions only.
-        if (carSettingsDataBean.getType() == 521) {
+        if (carSettingsDataBean.getType() == SettingsTypeStates.TypeStatus.GROUP_TYPE_MULTIPLE) {
             List<CarSettingsDataBean.MultipleOptionsBean> multipleOptions = carSettingsDataBean.getMultipleOptions();
             // A null or empty lens list leaves the bean with only the name, icon and value text
             // set above.
@@ -4340,7 +4340,7 @@ public  class CarSettingGuiResource {
                     if (isOptionsSwitch(optionsBeans)) {
                         // Only the lens entry gets type 522; the parent bean keeps type 521, so
                         // one setting can mix switch lenses and list lenses.
-                        multipleOptionsBean.setType(522);
+                        multipleOptionsBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
                     }
 
                     // 设置每个镜头的value的显示内容
@@ -4359,7 +4359,7 @@ public  class CarSettingGuiResource {
                 // The type is changed to 522 only after the 521 test above has chosen the branch,
                 // so the new type has no effect on this call. Value texts are still filled in for
                 // the two options below.
-                carSettingsDataBean.setType(522);
+                carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
             }
 
             // A null or empty list was already rejected by isSimpleOptionsSwitch, so the type
@@ -4401,7 +4401,7 @@ public  class CarSettingGuiResource {
         // The bean's own value uses the single-value table, while its lenses below use
         // getMultistageResolutionOptionsResource.
         carSettingsDataBean.setValueText(getResolutionOptionsResource(carSettingsDataBean.getValue()));
-        if (carSettingsDataBean.getType() == 521) {
+        if (carSettingsDataBean.getType() == SettingsTypeStates.TypeStatus.GROUP_TYPE_MULTIPLE) {
             List<CarSettingsDataBean.MultipleOptionsBean> multipleOptions = carSettingsDataBean.getMultipleOptions();
             if (multipleOptions != null && multipleOptions.size() > 0) {
                 for (CarSettingsDataBean.MultipleOptionsBean multipleOptionsBean : multipleOptions) {
@@ -4431,7 +4431,7 @@ public  class CarSettingGuiResource {
                     // 判断是否属于开关选项
                     List<CarSettingsDataBean.MultipleOptionsBean.OptionsBean> optionsBeans = multipleOptionsBean.getOptions();
                     if (isOptionsSwitch(optionsBeans)) {
-                        multipleOptionsBean.setType(522);
+                        multipleOptionsBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
                     }
 
                     // 设置每个镜头的value的显示内容
@@ -4450,7 +4450,7 @@ public  class CarSettingGuiResource {
 
             // 判断是否属于纯开关选项
             if (isSimpleOptionsSwitch(simpleOptions)) {
-                carSettingsDataBean.setType(522);
+                carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
             }
 
             if (simpleOptions != null && simpleOptions.size() > 0) {
@@ -4794,7 +4794,7 @@ public  class CarSettingGuiResource {
 
         // Same branch rule as the named settings: type 521 reads multipleOptions, any other type
         // reads simpleOptions.
-        if (carSettingsDataBean.getType() == 521) {
+        if (carSettingsDataBean.getType() == SettingsTypeStates.TypeStatus.GROUP_TYPE_MULTIPLE) {
             List<CarSettingsDataBean.MultipleOptionsBean> multipleOptions = carSettingsDataBean.getMultipleOptions();
             if (multipleOptions != null && multipleOptions.size() > 0) {
                 for (CarSettingsDataBean.MultipleOptionsBean multipleOptionsBean : multipleOptions) {
@@ -4802,7 +4802,7 @@ public  class CarSettingGuiResource {
                     List<CarSettingsDataBean.MultipleOptionsBean.OptionsBean> optionsBeans = multipleOptionsBean.getOptions();
                     if (isOptionsSwitch(optionsBeans)) {
                         // Only the lens entry is marked 522; the parent keeps type 521.
-                        multipleOptionsBean.setType(522);
+                        multipleOptionsBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
                     }
                 }
             }
@@ -4810,7 +4810,7 @@ public  class CarSettingGuiResource {
             List<CarSettingsDataBean.SimpleOptionsBean> simpleOptions = carSettingsDataBean.getSimpleOptions();
             // 判断是否属于纯开关选项
             if (isSimpleOptionsSwitch(simpleOptions)) {
-                carSettingsDataBean.setType(522);
+                carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
             }
         }
 

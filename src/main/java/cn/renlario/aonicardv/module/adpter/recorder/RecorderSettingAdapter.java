@@ -26,6 +26,7 @@ import cn.renlario.aonicardv.util.UIUtil;
 import cn.renlario.aonicardv.util.carsetting.CarSettingGuiResource;
 import cn.renlario.aonicardv.util.carsetting.CarSettingsDataBean;
 import cn.renlario.aonicardv.util.carsetting.CarSettingsManager;
+import cn.renlario.aonicardv.util.carsetting.SettingsTypeStates;
 import cn.renlario.httpcontrolutil.CarControl;
 
 import java.util.List;
@@ -106,7 +107,7 @@ public class RecorderSettingAdapter extends RecyclerView.Adapter {
         viewHolder.iconTv.setVisibility(View.GONE);
         int settingType = settingItemBean.getType();
         viewHolder.rootLayout.setOnClickListener(null);
-        if (settingType == 522) {
+        if (settingType == SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH) {
             viewHolder.layout.setVisibility(View.GONE);
             viewHolder.switchButton.setVisibility(View.VISIBLE);
             // This is a one-element array, so the click listener can flip the state captured at
@@ -208,7 +209,7 @@ public class RecorderSettingAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
-        } else if (settingType == 523) {
+        } else if (settingType == SettingsTypeStates.TypeStatus.GROUP_TYPE_WORD) {
 
             viewHolder.layout.setVisibility(View.VISIBLE);
             viewHolder.switchButton.setVisibility(View.GONE);
@@ -232,7 +233,7 @@ public class RecorderSettingAdapter extends RecyclerView.Adapter {
             } else
                 viewHolder.valueTv.setText(settingItemBean.getValue());
 
-            if (settingType == 524) {
+            if (settingType == SettingsTypeStates.TypeStatus.GROUP_TYPE_OTA) {
                 viewHolder.moreTv.setVisibility(View.GONE);
                 if (isAvailabilityUpdate) {
                     viewHolder.iconTv.setVisibility(View.VISIBLE);

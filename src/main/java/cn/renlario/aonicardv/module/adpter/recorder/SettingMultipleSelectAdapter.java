@@ -24,6 +24,7 @@ import cn.renlario.aonicardv.util.StringUtils;
 import cn.renlario.aonicardv.util.UIUtil;
 import cn.renlario.aonicardv.util.carsetting.CarSettingsDataBean;
 import cn.renlario.aonicardv.util.carsetting.CarSettingsManager;
+import cn.renlario.aonicardv.util.carsetting.SettingsTypeStates;
 import cn.renlario.httpcontrolutil.CarControl;
 
 import java.util.List;
@@ -95,7 +96,7 @@ public class SettingMultipleSelectAdapter extends RecyclerView.Adapter {
         // A one-element array so the click listener can flip the state. It is reset from the
         // bean's value on every bind.
         final boolean[] isCheck = new boolean[]{false};
-        if (type == 522) {//开关键
+        if (type == SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH) {//开关键
             viewHolder.layout.setVisibility(View.GONE);
             viewHolder.switchButton.setVisibility(View.VISIBLE);
             String value = settingItemBean.getValue();
@@ -155,7 +156,7 @@ public class SettingMultipleSelectAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
-        } else if (type == 523) {//只显示无跳转
+        } else if (type == SettingsTypeStates.TypeStatus.GROUP_TYPE_WORD) {//只显示无跳转
             // Type 523 only shows its value, with no arrow and no click.
             viewHolder.layout.setVisibility(View.VISIBLE);
             viewHolder.switchButton.setVisibility(View.GONE);
