@@ -105,7 +105,6 @@ public class CarSettingsManager {
         CarSettingsDataBean snSetting = new CarSettingsDataBean("sn", CarControl.DeviceInfo.device_sn);
         CarSettingsDataBean firmwareUpdateSetting = new CarSettingsDataBean("setting_item_firmware_update", null);
 
-        // The returned object is the one that gets added, so the reassignments matter.
         formatSetting = CarSettingGuiResource.initGuiResource(formatSetting);
         resetSetting = CarSettingGuiResource.initGuiResource(resetSetting);
         wifiSetting = CarSettingGuiResource.initGuiResource(wifiSetting);
@@ -248,21 +247,21 @@ public class CarSettingsManager {
             }
             JSONArray settings = new JSONArray(message);
             for (int i = 0; i < settings.length(); i++) {
-                CarSettingsDataBean msg = new CarSettingsDataBean();
+                CarSettingsDataBean settingItem = new CarSettingsDataBean();
                 JSONObject item = settings.getJSONObject(i);
-                Iterator it = item.keys();
+                Iterator<String> it = item.keys();
                 String key = null;
                 String value = null;
                 String options = null;
                 // If an object holds several keys besides "options", only the last one iterated is
                 // kept.
                 while (it.hasNext()) {
-                    String feedback = (String) it.next();
-                    if (feedback.equals("options")) {
-                        options = item.getString(feedback);
+                    String jsonKey = it.next();
+                    if (jsonKey.equals("options")) {
+                        options = item.getString(jsonKey);
                     } else {
-                        key = feedback;
-                        value = item.getString(feedback);
+                        key = jsonKey;
+                        value = item.getString(jsonKey);
                     }
                 }
                 // An object with no key besides "options" is still added, as an unnamed row with
@@ -273,13 +272,13 @@ public class CarSettingsManager {
                         // A row with a key but empty options is not added at all.
                         continue;
                     }
-                    msg.setName(key);
-                    msg.setValue(value);
+                    settingItem.setName(key);
+                    settingItem.setValue(value);
                     // An options string starting with "[" is parsed as a nested array of
                     // sub-settings. Anything else is treated as a comma list.
                     if (options.startsWith("[")) {
                         //multiplySetting
-                        msg.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_MULTIPLE);
+                        settingItem.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_MULTIPLE);
                         // If the nested JSON fails, the error is logged and the row is still
                         // added, with multipleOptions left null.
                         try {
@@ -288,17 +287,17 @@ public class CarSettingsManager {
                             for (int m = 0; m < parentOptions.length(); m++) {
                                 CarSettingsDataBean.MultipleOptionsBean parsentItem = new CarSettingsDataBean.MultipleOptionsBean();
                                 JSONObject parsentOptionsItem = parentOptions.getJSONObject(m);
-                                Iterator parsentIt = parsentOptionsItem.keys();
+                                Iterator<String> parsentIt = parsentOptionsItem.keys();
                                 String parsentKey = null;
                                 String parsentValue = null;
                                 String parsentOptionsValue = null;
                                 while (parsentIt.hasNext()) {
-                                    String parsentFeedback = (String) parsentIt.next();
-                                    if (parsentFeedback.equals("options")) {
-                                        parsentOptionsValue = parsentOptionsItem.getString(parsentFeedback);
+                                    String parsentJsonKey = parsentIt.next();
+                                    if (parsentJsonKey.equals("options")) {
+                                        parsentOptionsValue = parsentOptionsItem.getString(parsentJsonKey);
                                     } else {
-                                        parsentKey = parsentFeedback;
-                                        parsentValue = parsentOptionsItem.getString(parsentFeedback);
+                                        parsentKey = parsentJsonKey;
+                                        parsentValue = parsentOptionsItem.getString(parsentJsonKey);
                                     }
                                 }
                                 // A sub-item with a key but empty options is dropped, because
@@ -325,7 +324,7 @@ public class CarSettingsManager {
                                 }
                                 parentList.add(parsentItem);
                             }
-                            msg.setMultipleOptions(parentList);
+                            settingItem.setMultipleOptions(parentList);
                         } catch (JSONException e) {
                             Log.e("settingsTest0928", "parseAllSettings JSONException:" + e.getMessage());
                             e.printStackTrace();
@@ -337,13 +336,13 @@ public class CarSettingsManager {
                             List<String> optionAll = parseSettingOptions(options);//所有选项
 
                             //组合保存到all（组合的选项）
-                            msg.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_ASSEMBLE_SWITCH);
-                            msg.setSimpleOptions(getAssembleAllList(all, optionAll));
+                            settingItem.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_ASSEMBLE_SWITCH);
+                            settingItem.setSimpleOptions(getAssembleAllList(all, optionAll));
                         } else {
                             List<CarSettingsDataBean.SimpleOptionsBean> list = new ArrayList<>();
                             List<String> optionValue = parseSettingOptions(options);
 
-                            msg.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SIMPLE);
+                            settingItem.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SIMPLE);
                             // If the value matches no option, no item is selected.
                             for (String value1 : optionValue) {
                                 CarSettingsDataBean.SimpleOptionsBean optionsBean = new CarSettingsDataBean.SimpleOptionsBean();
@@ -353,12 +352,12 @@ public class CarSettingsManager {
                                 }
                                 list.add(optionsBean);
                             }
-                            msg.setSimpleOptions(list);
+                            settingItem.setSimpleOptions(list);
                         }
                     }
                 }
-                CarSettingGuiResource.initGuiResource(msg);
-                allSettingItems.add(msg);
+                CarSettingGuiResource.initGuiResource(settingItem);
+                allSettingItems.add(settingItem);
             }
         } catch (Exception e) {
             Log.e("settingsTest0928", "parseAllSettings Exception:" + e.getMessage());
