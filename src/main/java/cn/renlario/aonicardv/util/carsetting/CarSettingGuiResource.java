@@ -1620,8 +1620,6 @@ public  class CarSettingGuiResource {
     }
 
     private static void initTsrResource(CarSettingsDataBean carSettingItem) {
-        // Overspeed, TSR, SNG, record mode, FCW and LDWS set System_type to 1. Every other item
-        // here sets it to 0.
         carSettingItem.setSystem_type(1);
 
         carSettingItem.setNameText(R.string.car_setting_name_tsr);
@@ -3042,8 +3040,6 @@ public  class CarSettingGuiResource {
 
     //wifi自动开启
     private static void initWifiAutoResource(CarSettingsDataBean bean) {
-        // Wi-Fi auto is the only item here given system type 2; the device-info items use 3 and
-        // the rest use 0, so changing this number moves the item to a different group of settings.
         bean.setSystem_type(2);
 
         bean.setNameText(R.string.setting_item_wifi_auto);
@@ -3134,8 +3130,8 @@ public  class CarSettingGuiResource {
 
     //镜像
     private static void initMirrorResource(CarSettingsDataBean bean) {
-        // The items from here on all use system type 0, and each one follows the same steps: name,
-        // icon, value text, then switch type and option texts.
+        // Each item below follows the same steps: name, icon, value text, then switch type and
+        // option texts.
         bean.setSystem_type(0);
 
         bean.setNameText(R.string.setting_item_mirror);
@@ -4020,7 +4016,6 @@ public  class CarSettingGuiResource {
      * Method for the ADAS setting. It handles both the flat list and the 521 multi-level form.
      */
     private static void initAsasResource(CarSettingsDataBean carSettingsDataBean) {
-        // This is the only init method here that sets system_type to 1. All the others set 0.
         carSettingsDataBean.setSystem_type(1);
         carSettingsDataBean.setNameText(R.string.car_setting_name_adas);
         if(StringUtils.isD157(CarControl.DeviceInfo.model)) {
