@@ -2350,14 +2350,14 @@ public  class CarSettingGuiResource {
      */
 
     /**
-     * The parameter holds a coordinate format value, "dd" or "dmm", not a language. Any other
+     * The parameter holds a coordinate format value, "dd" or "dmm". Any other
      * value returns -1, and a null value throws NullPointerException.
      */
-    private static int getGpsFormatOptionsResource(String language) {
+    private static int getGpsFormatOptionsResource(String gpsFormat) {
 
-        if (language.equals("dd")) {
+        if (gpsFormat.equals("dd")) {
             return R.string.setting_item_gps_format_dd;
-        } else if (language.equals("dmm")) {
+        } else if (gpsFormat.equals("dmm")) {
             return R.string.setting_item_gps_format_dmm;
         }
         return -1;
@@ -2620,15 +2620,15 @@ public  class CarSettingGuiResource {
     }
 
     /**
-     * The parameter holds a speed unit value, "km/h" or "mph", not a language. Any other value
+     * The parameter holds a speed unit value, "km/h" or "mph". Any other value
      * gives -1.
      */
-    private static int getSpeedUnitOptionsResource(String language) {
+    private static int getSpeedUnitOptionsResource(String speedUnit) {
 
-        if (language.equals("km/h")) {
+        if (speedUnit.equals("km/h")) {
             return R.string.setting_item_speed_unit_km;
 
-        } else if (language.equals("mph")) {
+        } else if (speedUnit.equals("mph")) {
             return R.string.setting_item_speed_unit_mph;
         }
         return -1;
@@ -3065,11 +3065,11 @@ public  class CarSettingGuiResource {
         }
     }
 
-    private static int getWifiAutoOptionsResource(String type) {
+    private static int getWifiAutoOptionsResource(String value) {
         // Matching is exact and case-sensitive. "on" and "off" map to the shared on/off strings,
         // and anything else, such as "ON", gives -1, which is still passed to setValueText.
-        if (type.equals("on")) return R.string.car_setting_option_on;
-        else if(type.equals("off"))
+        if (value.equals("on")) return R.string.car_setting_option_on;
+        else if(value.equals("off"))
             return R.string.car_setting_option_off;
         return -1;
     }
@@ -3150,10 +3150,10 @@ public  class CarSettingGuiResource {
         }
     }
 
-    private static int getMirrorOptionsResource(String type) {
+    private static int getMirrorOptionsResource(String value) {
         // The only accepted values are "on" and "off"; any other value gives -1.
-        if (type.equals("on")) return R.string.car_setting_option_on;
-        else if(type.equals("off"))
+        if (value.equals("on")) return R.string.car_setting_option_on;
+        else if(value.equals("off"))
             return R.string.car_setting_option_off;
         return -1;
     }
@@ -3178,11 +3178,11 @@ public  class CarSettingGuiResource {
         }
     }
 
-    private static int getLcdDisplayOptionsResource(String type) {
+    private static int getLcdDisplayOptionsResource(String value) {
         // The values are the exact tokens "my_speed_view" and "camera_view". A different spelling
         // or case gives -1.
-        if (type.equals("my_speed_view")) return R.string.setting_item_lcd_display_item_my_speed_view;
-        else if(type.equals("camera_view")) return R.string.setting_item_lcd_display_item_camera_view;
+        if (value.equals("my_speed_view")) return R.string.setting_item_lcd_display_item_my_speed_view;
+        else if(value.equals("camera_view")) return R.string.setting_item_lcd_display_item_camera_view;
         return -1;
     }
 
@@ -3206,14 +3206,14 @@ public  class CarSettingGuiResource {
         }
     }
 
-    private static int getOverSpeedAlertOptionsResource(String type) {
+    private static int getOverSpeedAlertOptionsResource(String value) {
         // Values carry a leading plus sign. For example, "+5" maps to the _item_5 string, while
         // "5" or "+15" gives -1.
-        if (type.equals("+0")) return R.string.setting_item_over_speed_alert_item_0;
-        else if(type.equals("+5")) return R.string.setting_item_over_speed_alert_item_5;
-        else if(type.equals("+10")) return R.string.setting_item_over_speed_alert_item_10;
-        else if(type.equals("+20")) return R.string.setting_item_over_speed_alert_item_20;
-        else if(type.equals("+30")) return R.string.setting_item_over_speed_alert_item_30;
+        if (value.equals("+0")) return R.string.setting_item_over_speed_alert_item_0;
+        else if(value.equals("+5")) return R.string.setting_item_over_speed_alert_item_5;
+        else if(value.equals("+10")) return R.string.setting_item_over_speed_alert_item_10;
+        else if(value.equals("+20")) return R.string.setting_item_over_speed_alert_item_20;
+        else if(value.equals("+30")) return R.string.setting_item_over_speed_alert_item_30;
         return -1;
     }
 
@@ -3237,9 +3237,9 @@ public  class CarSettingGuiResource {
         }
     }
 
-    private static int getSpeedLimitToneOptionsResource(String type) {
-        if (type.equals("on")) return R.string.car_setting_option_on;
-        else if(type.equals("off"))
+    private static int getSpeedLimitToneOptionsResource(String value) {
+        if (value.equals("on")) return R.string.car_setting_option_on;
+        else if(value.equals("off"))
             return R.string.car_setting_option_off;
         return -1;
     }
@@ -3266,9 +3266,9 @@ public  class CarSettingGuiResource {
         }
     }
 
-    private static int getAutoMuteOptionsResource(String type) {
-        if (type.equals("on")) return R.string.car_setting_option_on;
-        else if(type.equals("off"))
+    private static int getAutoMuteOptionsResource(String value) {
+        if (value.equals("on")) return R.string.car_setting_option_on;
+        else if(value.equals("off"))
             return R.string.car_setting_option_off;
         return -1;
     }
@@ -3293,9 +3293,9 @@ public  class CarSettingGuiResource {
         }
     }
 
-    private static int getSpeedCameraAlertToneOptionsResource(String type) {
-        if (type.equals("on")) return R.string.car_setting_option_on;
-        else if(type.equals("off"))
+    private static int getSpeedCameraAlertToneOptionsResource(String value) {
+        if (value.equals("on")) return R.string.car_setting_option_on;
+        else if(value.equals("off"))
             return R.string.car_setting_option_off;
         return -1;
     }
@@ -3320,9 +3320,9 @@ public  class CarSettingGuiResource {
         }
     }
 
-    private static int getSpeedCameraAlertOptionsResource(String type) {
-        if (type.equals("on")) return R.string.car_setting_option_on;
-        else if(type.equals("off"))
+    private static int getSpeedCameraAlertOptionsResource(String value) {
+        if (value.equals("on")) return R.string.car_setting_option_on;
+        else if(value.equals("off"))
             return R.string.car_setting_option_off;
         return -1;
     }
@@ -3347,9 +3347,9 @@ public  class CarSettingGuiResource {
         }
     }
 
-    private static int getSmartMuteOptionsResource(String type) {
-        if (type.equals("on")) return R.string.car_setting_option_on;
-        else if(type.equals("off"))
+    private static int getSmartMuteOptionsResource(String value) {
+        if (value.equals("on")) return R.string.car_setting_option_on;
+        else if(value.equals("off"))
             return R.string.car_setting_option_off;
         return -1;
     }
@@ -3376,9 +3376,9 @@ public  class CarSettingGuiResource {
         }
     }
 
-    private static int getIagreeOptionsResource(String type) {
-        if (type.equals("on")) return R.string.car_setting_option_on;
-        else if(type.equals("off"))
+    private static int getIagreeOptionsResource(String value) {
+        if (value.equals("on")) return R.string.car_setting_option_on;
+        else if(value.equals("off"))
             return R.string.car_setting_option_off;
         return -1;
     }
@@ -3404,15 +3404,15 @@ public  class CarSettingGuiResource {
         }
     }
 
-    private static int getScenarioModeOptionsResource(String type) {
+    private static int getScenarioModeOptionsResource(String value) {
         // There are four accepted tokens: "drive", "scenic", "park" and "default". Anything else
         // gives -1.
-        if (type.equals("drive")) return R.string.car_setting_name_scenario_mode_option_drive;
-        else if(type.equals("scenic")){
+        if (value.equals("drive")) return R.string.car_setting_name_scenario_mode_option_drive;
+        else if(value.equals("scenic")){
             return R.string.car_setting_name_scenario_mode_option_scenic;
-        }else if(type.equals("park"))
+        }else if(value.equals("park"))
             return R.string.car_setting_name_scenario_mode_option_park;
-        else if(type.equals("default"))
+        else if(value.equals("default"))
             return R.string.car_setting_name_scenario_mode_option_default;
         return -1;
     }
@@ -3436,21 +3436,21 @@ public  class CarSettingGuiResource {
         }
     }
 
-    private static int getLcdScreenOffOptionsResource(String type) {
+    private static int getLcdScreenOffOptionsResource(String value) {
         // Tokens are compared exactly. For example, "5min" maps to the 5min string, while "5 min"
         // or "5MIN" gives -1. Both "off" and "never" are accepted and map to separate strings.
-        if (type.equals("5min")) return R.string.car_setting_lcd_auto_off_option_5min;
-        else if(type.equals("3min")){
+        if (value.equals("5min")) return R.string.car_setting_lcd_auto_off_option_5min;
+        else if(value.equals("3min")){
             return R.string.car_setting_lcd_auto_off_option_3min;
-        }else if(type.equals("2min"))
+        }else if(value.equals("2min"))
             return R.string.car_setting_lcd_auto_off_option_2min;
-        else if(type.equals("1min"))
+        else if(value.equals("1min"))
             return R.string.car_setting_lcd_auto_off_option_1min;
-        else if(type.equals("30sec"))
+        else if(value.equals("30sec"))
             return R.string.car_setting_auto_power_off_option_30sec;
-        else if(type.equals("off"))
+        else if(value.equals("off"))
             return R.string.car_setting_lcd_auto_off_option_off;
-        else if(type.equals("never"))
+        else if(value.equals("never"))
             return R.string.car_setting_lcd_auto_off_option_never;
         return -1;
     }
@@ -3484,40 +3484,40 @@ public  class CarSettingGuiResource {
      * CarControl.DeviceInfo.model on each call, so results follow the model at the time of the
      * call.
      */
-    private static int getLcdAutoOffOptionsResource(String type) {
-        if (type.equals("5min")){
+    private static int getLcdAutoOffOptionsResource(String value) {
+        if (value.equals("5min")){
             // For D157 models "5min" uses the _d157 variant; the default string is used otherwise.
             if(StringUtils.isD157(CarControl.DeviceInfo.model)){
                 return R.string.car_setting_lcd_auto_off_option_5min_d157;
             }
             return R.string.car_setting_lcd_auto_off_option_5min;
         }
-        else if(type.equals("3min")){
+        else if(value.equals("3min")){
             // For "3min", the D157 variant is chosen before the default string.
             if(StringUtils.isD157(CarControl.DeviceInfo.model)){
                 return R.string.car_setting_lcd_auto_off_option_3min_d157;
             }
             return R.string.car_setting_lcd_auto_off_option_3min;
-        }else if(type.equals("2min")){
+        }else if(value.equals("2min")){
             StringUtils.isD157(CarControl.DeviceInfo.model);
             return R.string.car_setting_lcd_auto_off_option_2min;
         }
-        else if(type.equals("1min")) {
+        else if(value.equals("1min")) {
             // For "1min", the D157 variant is chosen before the default string.
             if(StringUtils.isD157(CarControl.DeviceInfo.model)){
                 return R.string.car_setting_lcd_auto_off_option_1min_d157;
             }
             return R.string.car_setting_lcd_auto_off_option_1min;
         }
-        else if(type.equals("30sec"))
+        else if(value.equals("30sec"))
             return R.string.car_setting_auto_power_off_option_30sec;
-        else if(type.equals("off")){
+        else if(value.equals("off")){
             if(StringUtils.isD157(CarControl.DeviceInfo.model)){
                 return R.string.car_setting_lcd_auto_off_option_never_d157;
             }
             return R.string.car_setting_lcd_auto_off_option_off;
         }
-        else if(type.equals("never")) {
+        else if(value.equals("never")) {
             // For "never", the D157 variant is chosen before the default string.
             if(StringUtils.isD157(CarControl.DeviceInfo.model)){
                 return R.string.car_setting_lcd_auto_off_option_never_d157;
@@ -3548,13 +3548,13 @@ public  class CarSettingGuiResource {
         }
     }
 
-    private static int getScreenSaverInfoOptionsResource(String type) {
+    private static int getScreenSaverInfoOptionsResource(String value) {
         // There are three accepted tokens: "display_off", "speed_edog_notifications" and
         // "edog_notifications_only". Anything else gives -1.
-        if (type.equals("display_off")) return R.string.setting_item_screen_saver_info_option_display_off;
-        else if(type.equals("speed_edog_notifications")){
+        if (value.equals("display_off")) return R.string.setting_item_screen_saver_info_option_display_off;
+        else if(value.equals("speed_edog_notifications")){
             return R.string.setting_item_screen_saver_info_option_speed_edog_notifications;
-        }else if(type.equals("edog_notifications_only"))
+        }else if(value.equals("edog_notifications_only"))
             return R.string.setting_item_screen_saver_info_option_edog_notifications_only;
         return -1;
     }
@@ -3579,15 +3579,15 @@ public  class CarSettingGuiResource {
         }
     }
 
-    private static int getAutoPowerOffOptionsResource(String type) {
+    private static int getAutoPowerOffOptionsResource(String value) {
         // The accepted values are only "off", "1min", "3min" and "5min". For example, "2min" is
         // accepted by the screen lookups above but gives -1 here.
-        if (type.equals("off")) return R.string.car_setting_auto_power_off_option_off;
-        else if(type.equals("1min")){
+        if (value.equals("off")) return R.string.car_setting_auto_power_off_option_off;
+        else if(value.equals("1min")){
             return R.string.car_setting_auto_power_off_option_1min;
-        }else if(type.equals("3min"))
+        }else if(value.equals("3min"))
             return R.string.car_setting_auto_power_off_option_3min;
-        else if(type.equals("5min"))
+        else if(value.equals("5min"))
             return R.string.car_setting_auto_power_off_option_5min;
         return -1;
     }
@@ -3616,13 +3616,13 @@ public  class CarSettingGuiResource {
         }
     }
 
-    private static int getFlickerOptionsResource(String type) {
+    private static int getFlickerOptionsResource(String value) {
         // The tokens are lowercase. "50hz" maps to the 50 Hz string, while "50Hz" or "50" gives
         // -1.
-        if (type.equals("auto")) return R.string.car_setting_flicker_option_auto;
-        else if(type.equals("50hz")){
+        if (value.equals("auto")) return R.string.car_setting_flicker_option_auto;
+        else if(value.equals("50hz")){
             return R.string.car_setting_flicker_option_50hz;
-        }else if(type.equals("60hz"))
+        }else if(value.equals("60hz"))
             return R.string.car_setting_flicker_option_60hz;
         return -1;
     }
