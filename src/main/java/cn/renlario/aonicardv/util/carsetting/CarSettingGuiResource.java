@@ -3677,8 +3677,7 @@ public  class CarSettingGuiResource {
         // isSimpleOptionsSwitch is called before the null check below, so it receives the list
         // exactly as the bean holds it, null included. The type is overwritten with 522 only when
         // it returns true; otherwise the type already in the bean is kept.
-        boolean isSwitch = isSimpleOptionsSwitch(simpleOptionsBeans);
-        if (isSwitch) {
+        if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
             carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
         // A null or empty options list leaves nothing to label, and the bean keeps only its name,
@@ -3715,8 +3714,7 @@ public  class CarSettingGuiResource {
         carSettingsDataBean.setValueText(getLanguageOptionsResource(carSettingsDataBean.getValue()));
 
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingsDataBean.getSimpleOptions();
-        boolean isSwitch = isSimpleOptionsSwitch(simpleOptionsBeans);
-        if (isSwitch) {
+        if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
             carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
@@ -3807,8 +3805,7 @@ public  class CarSettingGuiResource {
         carSettingsDataBean.setValueText(getButtonSoundOptionsResource(carSettingsDataBean.getValue()));
 
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingsDataBean.getSimpleOptions();
-        boolean isSwitch = isSimpleOptionsSwitch(simpleOptionsBeans);
-        if (isSwitch) {
+        if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
             carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
@@ -3844,8 +3841,7 @@ public  class CarSettingGuiResource {
         carSettingsDataBean.setValueText(getVoicePlayOptionsResource(carSettingsDataBean.getValue()));
 
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingsDataBean.getSimpleOptions();
-        boolean isSwitch = isSimpleOptionsSwitch(simpleOptionsBeans);
-        if (isSwitch) {
+        if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
             carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
@@ -3874,8 +3870,7 @@ public  class CarSettingGuiResource {
         carSettingsDataBean.setValueText(getVoiceCommandsOptionsResource(carSettingsDataBean.getValue()));
 
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingsDataBean.getSimpleOptions();
-        boolean isSwitch = isSimpleOptionsSwitch(simpleOptionsBeans);
-        if (isSwitch) {
+        if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
             carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
@@ -3908,8 +3903,7 @@ public  class CarSettingGuiResource {
         carSettingsDataBean.setValueText(getMicOptionsResource(carSettingsDataBean.getValue()));
 
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingsDataBean.getSimpleOptions();
-        boolean isSwitch = isSimpleOptionsSwitch(simpleOptionsBeans);
-        if (isSwitch) {
+        if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
             carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
@@ -3935,8 +3929,7 @@ public  class CarSettingGuiResource {
         carSettingsDataBean.setValueText(getTimelapseOptionsResource(carSettingsDataBean.getValue()));
 
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingsDataBean.getSimpleOptions();
-        boolean isSwitch = isSimpleOptionsSwitch(simpleOptionsBeans);
-        if (isSwitch) {
+        if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
             carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
@@ -3962,8 +3955,7 @@ public  class CarSettingGuiResource {
         carSettingsDataBean.setValueText(getRecLedOptionsResource(carSettingsDataBean.getValue()));
 
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingsDataBean.getSimpleOptions();
-        boolean isSwitch = isSimpleOptionsSwitch(simpleOptionsBeans);
-        if (isSwitch) {
+        if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
             carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
@@ -3992,8 +3984,7 @@ public  class CarSettingGuiResource {
         carSettingsDataBean.setValueText(getIndicatorLightOptionsResource(carSettingsDataBean.getValue()));
 
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingsDataBean.getSimpleOptions();
-        boolean isSwitch = isSimpleOptionsSwitch(simpleOptionsBeans);
-        if (isSwitch) {
+        if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
             carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
@@ -4063,8 +4054,7 @@ public  class CarSettingGuiResource {
                     // unknown sub-option can still be switched to type 522.
                     List<CarSettingsDataBean.MultipleOptionsBean.OptionsBean> optionsBeans = multipleOptionsBean.getOptions();
 
-                    boolean isSwitch = isOptionsSwitch(optionsBeans);
-                    if (isSwitch) {
+                    if (isOptionsSwitch(optionsBeans)) {
                         multipleOptionsBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
                     }
                     if (optionsBeans != null && optionsBeans.size() > 0) {
@@ -4078,8 +4068,7 @@ public  class CarSettingGuiResource {
             // Used for every type other than 521. It follows the same flat-list handling as the
             // other init methods.
             List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingsDataBean.getSimpleOptions();
-            boolean isSwitch = isSimpleOptionsSwitch(simpleOptionsBeans);
-            if (isSwitch) {
+            if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
                 carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
             }
             if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
@@ -4119,8 +4108,7 @@ public  class CarSettingGuiResource {
         carSettingsDataBean.setValueText(getRtspSwitchOptionsResource(carSettingsDataBean.getValue()));
 
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingsDataBean.getSimpleOptions();
-        boolean isSwitch = isSimpleOptionsSwitch(simpleOptionsBeans);
-        if (isSwitch) {
+        if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
             carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
@@ -4165,8 +4153,7 @@ public  class CarSettingGuiResource {
         carSettingsDataBean.setValueText(getDriverIdOptionsResource(carSettingsDataBean.getValue()));
 
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingsDataBean.getSimpleOptions();
-        boolean isSwitch = isSimpleOptionsSwitch(simpleOptionsBeans);
-        if (isSwitch) {
+        if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
             carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
@@ -4200,8 +4187,7 @@ public  class CarSettingGuiResource {
         carSettingsDataBean.setValueText(getStampOptionsResource(carSettingsDataBean.getValue()));
 
         List<CarSettingsDataBean.SimpleOptionsBean> simpleOptionsBeans = carSettingsDataBean.getSimpleOptions();
-        boolean isSwitch = isSimpleOptionsSwitch(simpleOptionsBeans);
-        if (isSwitch) {
+        if (isSimpleOptionsSwitch(simpleOptionsBeans)) {
             carSettingsDataBean.setType(SettingsTypeStates.TypeStatus.GROUP_TYPE_SWITCH);
         }
         if (simpleOptionsBeans != null && simpleOptionsBeans.size() > 0) {
