@@ -3499,7 +3499,6 @@ public  class CarSettingGuiResource {
             }
             return R.string.car_setting_lcd_auto_off_option_3min;
         }else if(value.equals("2min")){
-            StringUtils.isD157(CarControl.DeviceInfo.model);
             return R.string.car_setting_lcd_auto_off_option_2min;
         }
         else if(value.equals("1min")) {
