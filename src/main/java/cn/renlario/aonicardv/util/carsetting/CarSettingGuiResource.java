@@ -4227,7 +4227,7 @@ public  class CarSettingGuiResource {
      * Builds the comma-joined label for a multi-select stamp value. It needs a Context because it
      * returns resolved strings, unlike the get*OptionsResource methods, which return resource IDs.
      */
-    public static String getStampAssembleOptionsText(Context mContext, String value) {
+    public static String getStampAssembleOptionsText(Context context, String value) {
         // Calling toString() on value means a null value throws here, before any matching.
         LogUtil.e("llcTest0418","------------------value:" + value.toString());
         List<String> showOptions = new ArrayList<>();// 要显示的option
@@ -4238,29 +4238,29 @@ public  class CarSettingGuiResource {
         // example, "speed,date" gives "<date label>,<speed label>".
         if (value.contains("date")) {
             if(StringUtils.isD157(CarControl.DeviceInfo.model)) {
-                showOptions.add(mContext.getResources().getString(R.string.car_setting_stamp_option_date_d157));
+                showOptions.add(context.getResources().getString(R.string.car_setting_stamp_option_date_d157));
             }else {
-                showOptions.add(mContext.getResources().getString(R.string.car_setting_stamp_option_date));
+                showOptions.add(context.getResources().getString(R.string.car_setting_stamp_option_date));
             }
         }
         if (value.contains("time")) {
-            showOptions.add(mContext.getResources().getString(R.string.car_setting_stamp_option_time));
+            showOptions.add(context.getResources().getString(R.string.car_setting_stamp_option_time));
         }
         if (value.contains("gps")) {
-            showOptions.add(mContext.getResources().getString(R.string.car_setting_stamp_option_gps));
+            showOptions.add(context.getResources().getString(R.string.car_setting_stamp_option_gps));
         }
         if (value.contains("logo")) {
-            showOptions.add(mContext.getResources().getString(R.string.car_setting_stamp_option_logo));
+            showOptions.add(context.getResources().getString(R.string.car_setting_stamp_option_logo));
         }
         if (value.contains("speed")) {
             if(StringUtils.isD157(CarControl.DeviceInfo.model)) {
-                showOptions.add(mContext.getResources().getString(R.string.car_setting_stamp_option_speed_d157));
+                showOptions.add(context.getResources().getString(R.string.car_setting_stamp_option_speed_d157));
             }else {
-                showOptions.add(mContext.getResources().getString(R.string.car_setting_stamp_option_speed));
+                showOptions.add(context.getResources().getString(R.string.car_setting_stamp_option_speed));
             }
         }
         if (value.contains("driver_id")) {
-            showOptions.add(mContext.getResources().getString(R.string.car_setting_stamp_option_driver_id));
+            showOptions.add(context.getResources().getString(R.string.car_setting_stamp_option_driver_id));
         }
 
         if (showOptions.size() > 0) {
