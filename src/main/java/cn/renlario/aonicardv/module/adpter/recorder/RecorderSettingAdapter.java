@@ -73,9 +73,7 @@ public class RecorderSettingAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recorder_setting,parent,false);
-        ViewHolder holder=new ViewHolder(view);
-
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -134,10 +132,9 @@ public class RecorderSettingAdapter extends RecyclerView.Adapter {
                     String newValue = isCheck[0] ? "on" : "off";
                     if (!newValue.equals(settingItemBean.getValue())) {
                         recorderSettingActivity.progressDialog.show();
-                        final String mValue = newValue;
                         CarControl.doSetSettingItemValue(settingItemBean.getName(), newValue, new CarControl.OnCarControlCallback() {
                             @Override
-                            public void OnCommandCallback(int cmdID, CarControl.CommandResponseInfo info) {
+                            public void OnCommandCallback(int errorCode, CarControl.CommandResponseInfo info) {
                                 // A closed screen has no dialog left; a refused value leaves the
                                 // bean as it was and the row shows it again.
                                 if (recorderSettingActivity.isDestroyed()) {
@@ -151,9 +148,8 @@ public class RecorderSettingAdapter extends RecyclerView.Adapter {
                                 }
                                 // The value text id is looked up from the item's simple options
                                 // for the value just sent.
-                                final int value_id = CarSettingsManager.getValueNameOfSimpleOptions(mValue, settingItemBean.getSimpleOptions());
-                                settingItemBean.setValue(mValue);
-                                settingItemBean.setValueText(value_id);
+                                settingItemBean.setValue(newValue);
+                                settingItemBean.setValueText(CarSettingsManager.getValueNameOfSimpleOptions(newValue, settingItemBean.getSimpleOptions()));
 
                                 String settingName = settingItemBean.getName();
                                 // Only "cabin_camera" waits 3000 ms and reloads all settings
@@ -165,7 +161,7 @@ public class RecorderSettingAdapter extends RecyclerView.Adapter {
                                         public void run() {
                                             CarControl.doGetAllSettings(new CarControl.OnCarControlCallback() {
                                                 @Override
-                                                public void OnCommandCallback(int cmdID, CarControl.CommandResponseInfo info) {
+                                                public void OnCommandCallback(int errorCode, CarControl.CommandResponseInfo info) {
                                                     if (recorderSettingActivity.isDestroyed()) {
                                                         return;
                                                     }
