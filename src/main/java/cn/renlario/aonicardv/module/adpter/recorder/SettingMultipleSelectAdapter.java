@@ -38,9 +38,9 @@ public class SettingMultipleSelectAdapter extends RecyclerView.Adapter {
     private String mName;
     private List<CarSettingsDataBean.MultipleOptionsBean> settingItemList;
     public OnSimpleSettingItemClickListener onItemClickListener;
-    private SettingMultipleSelectActivity recorderSettingActivity;
-    public SettingMultipleSelectAdapter(SettingMultipleSelectActivity recorderSettingActivity) {
-        this.recorderSettingActivity = recorderSettingActivity;
+    private SettingMultipleSelectActivity settingMultipleSelectActivity;
+    public SettingMultipleSelectAdapter(SettingMultipleSelectActivity settingMultipleSelectActivity) {
+        this.settingMultipleSelectActivity = settingMultipleSelectActivity;
     }
 
     /**
@@ -102,53 +102,52 @@ public class SettingMultipleSelectAdapter extends RecyclerView.Adapter {
             String value = settingItemBean.getValue();
             if ("on".equals(value)) {//开
                 isCheck[0] = true;
-                viewHolder.switchButton.setImageDrawable(recorderSettingActivity.getResources().getDrawable(R.drawable.switch_btn_open));
+                viewHolder.switchButton.setImageDrawable(settingMultipleSelectActivity.getResources().getDrawable(R.drawable.switch_btn_open));
             } else {//关
                 isCheck[0] = false;
-                viewHolder.switchButton.setImageDrawable(recorderSettingActivity.getResources().getDrawable(R.drawable.switch_btn_close));
+                viewHolder.switchButton.setImageDrawable(settingMultipleSelectActivity.getResources().getDrawable(R.drawable.switch_btn_close));
             }
             viewHolder.switchButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The icon and isCheck flip at once, before any command. The bean's value
                     // changes only when the recorder reports success.
-                    viewHolder.switchButton.setImageDrawable(isCheck[0] ? recorderSettingActivity.getResources().getDrawable(R.drawable.switch_btn_close) : recorderSettingActivity.getResources().getDrawable(R.drawable.switch_btn_open));
+                    viewHolder.switchButton.setImageDrawable(isCheck[0] ? settingMultipleSelectActivity.getResources().getDrawable(R.drawable.switch_btn_close) : settingMultipleSelectActivity.getResources().getDrawable(R.drawable.switch_btn_open));
                     isCheck[0] = !isCheck[0];
-                    String mValue ;
+                    String newValue ;
                     if(isCheck[0]){
-                        mValue = "on";
+                        newValue = "on";
                     }else{
-                        mValue = "off";
+                        newValue = "off";
                     }
                     // A command is sent only when the new state differs from the stored value.
                     // With no parent name nothing is sent.
-                    if(!mValue.equals(settingItemBean.getValue())) {//可以设置
+                    if(!newValue.equals(settingItemBean.getValue())) {//可以设置
                         if(!StringUtils.isEmptyOrNull(mName)) {//避免空指针
-                            if (recorderSettingActivity.progressDialog != null) {
-                                recorderSettingActivity.progressDialog.show();
+                            if (settingMultipleSelectActivity.progressDialog != null) {
+                                settingMultipleSelectActivity.progressDialog.show();
                             }
                             LogUtil.e("llcTest1128", "--------设置子选项------选项名:" + mName);
-                            LogUtil.e("llcTest1128", "--------设置子选项------选项值:" + settingItemBean.getName() + ":"+ mValue);
+                            LogUtil.e("llcTest1128", "--------设置子选项------选项值:" + settingItemBean.getName() + ":"+ newValue);
                             // The value is "<sub-option name>:<on|off>". For example, switching on
                             // a sub-option named A under setting mName sends "A:on".
-                            CarControl.doSetSettingItemValue(mName, settingItemBean.getName()+ ":" + mValue, new CarControl.OnCarControlCallback() {
+                            CarControl.doSetSettingItemValue(mName, settingItemBean.getName()+ ":" + newValue, new CarControl.OnCarControlCallback() {
                                 @Override
-                                public void OnCommandCallback(int msg, CarControl.CommandResponseInfo commandResponseInfo) {
+                                public void OnCommandCallback(int errorCode, CarControl.CommandResponseInfo commandResponseInfo) {
                                     // rval 0 is success. Only then are the bean's value and
                                     // display text updated, so a later rebind shows the confirmed
                                     // state. The dialog is dismissed on both paths.
                                     if (commandResponseInfo.rval == 0) {
-                                        LogUtil.e("llcTest1128", "--------设置子选项------成功:" + mValue);
-                                        int valueNameOfOptions = CarSettingsManager.getValueNameOfOptions(mValue,settingItemBean.getOptions());
-                                        settingItemBean.setValue(mValue);
-                                        settingItemBean.setValueText(valueNameOfOptions);
+                                        LogUtil.e("llcTest1128", "--------设置子选项------成功:" + newValue);
+                                        settingItemBean.setValue(newValue);
+                                        settingItemBean.setValueText(CarSettingsManager.getValueNameOfOptions(newValue,settingItemBean.getOptions()));
                                     }else{
-                                        Toast.makeText(recorderSettingActivity,UIUtil.getString(R.string.my_error),Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(settingMultipleSelectActivity,UIUtil.getString(R.string.my_error),Toast.LENGTH_SHORT).show();
                                         // The row is bound again, so the switch shows the kept value.
                                         notifyItemChanged(position);
                                     }
-                                    if (recorderSettingActivity.progressDialog != null) {
-                                        recorderSettingActivity.progressDialog.dismiss();
+                                    if (settingMultipleSelectActivity.progressDialog != null) {
+                                        settingMultipleSelectActivity.progressDialog.dismiss();
                                     }
                                 }
                             });
