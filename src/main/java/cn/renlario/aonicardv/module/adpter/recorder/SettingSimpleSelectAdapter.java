@@ -32,8 +32,8 @@ public class SettingSimpleSelectAdapter extends RecyclerView.Adapter {
     public OnSimpleSettingItemClickListener onItemClickListener;
     private Context mContext;
 
-    public SettingSimpleSelectAdapter(Context mContext) {
-        this.mContext = mContext;
+    public SettingSimpleSelectAdapter(Context context) {
+        this.mContext = context;
     }
 
     /**
@@ -105,7 +105,6 @@ public class SettingSimpleSelectAdapter extends RecyclerView.Adapter {
             }else{
                 viewHolder.switchButton.setVisibility(View.VISIBLE);
                 viewHolder.selectWordTv.setVisibility(View.GONE);
-                viewHolder.switchButton.setVisibility(View.VISIBLE);
                 viewHolder.selectTv.setVisibility(View.INVISIBLE);
                 // The initial state is whether the option's value is in mSelectLists. The flip
                 // stays local and is passed to the listener. mSelectLists is not changed here, so
