@@ -60,10 +60,7 @@ public class RecorderPhotoAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_photo, parent, false);
         AutoUtils.autoSize(view);
-        ViewHolder holder = new ViewHolder(view);
-
-
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -127,12 +124,12 @@ public class RecorderPhotoAdapter extends RecyclerView.Adapter {
         // SelectEvent. The setChecked calls below don't write back.
         viewHolder.selectCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (viewHolder.selectCb.isPressed()){
-                    photoBeanList.get(position).setCheck(b);
+                    photoBeanList.get(position).setCheck(isChecked);
                     // The event carries the new state and the list size, not a count of checked
                     // items.
-                    EventBus.getDefault().post(new SelectEvent(b,photoBeanList.size()));
+                    EventBus.getDefault().post(new SelectEvent(isChecked,photoBeanList.size()));
                 }
             }
         });
@@ -183,12 +180,11 @@ public class RecorderPhotoAdapter extends RecyclerView.Adapter {
         // The cached file decides the source. A non-empty file loads from disk. A zero-length file
         // falls back to the recorder's HTTP URL. A missing file shows the placeholder and marks
         // the bean as not loaded.
-        String image_file_path = CacheManager.getCachePath(photoBeanList.get(position).getPath());
-        File bug_image_file = new File(image_file_path);
-        if (bug_image_file.exists()) {
+        File imageFile = new File(CacheManager.getCachePath(photoBeanList.get(position).getPath()));
+        if (imageFile.exists()) {
             photoBeanList.get(position).setLoadStatus(true);
-            if (bug_image_file.length() > 0) {
-                GlideApp.with(fragment.getContext()).load(bug_image_file).placeholder(R.mipmap.image_loading).into(viewHolder.photoIv);
+            if (imageFile.length() > 0) {
+                GlideApp.with(fragment.getContext()).load(imageFile).placeholder(R.mipmap.image_loading).into(viewHolder.photoIv);
             } else {
                 //把图片地址转成本地服务器地址，加载本地服务器地址
                 String image_url = ParamManager.CarServerParam.http_base_url + FileUtils.addStartSlash(photoBeanList.get(position).getPath());
@@ -277,7 +273,7 @@ public class RecorderPhotoAdapter extends RecyclerView.Adapter {
             selectCb = (CheckBox) view.findViewById(R.id.cb_select);
             cameraStatusTv = (TextView) view.findViewById(R.id.tv_camera_status);
             downloadStatusTv = (TextView) view.findViewById(R.id.tv_download_status);
-            mask = (View) view.findViewById(R.id.mask);
+            mask = view.findViewById(R.id.mask);
         }
     }
 
@@ -292,10 +288,10 @@ public class RecorderPhotoAdapter extends RecyclerView.Adapter {
      * with unregisterEventBusForAdapter.
      */
     public void registerEventBusForAdapter(){
-        EventBus.getDefault().register(RecorderPhotoAdapter.this);
+        EventBus.getDefault().register(this);
     }
     public void unregisterEventBusForAdapter(){
-        EventBus.getDefault().unregister(RecorderPhotoAdapter.this);
+        EventBus.getDefault().unregister(this);
     }
 
 }
