@@ -85,11 +85,11 @@ public class RecorderVideoAdapter extends RecyclerView.Adapter<RecorderVideoAdap
         // Only a real touch on the box counts; setChecked below does not post.
         holder.selectCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (holder.selectCb.isPressed()) {
-                    bean.setCheck(b);
-                    holder.mask.setVisibility(b ? View.VISIBLE : View.GONE);
-                    EventBus.getDefault().post(new SelectEvent(b, videoBeanList.size()));
+                    bean.setCheck(isChecked);
+                    holder.mask.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+                    EventBus.getDefault().post(new SelectEvent(isChecked, videoBeanList.size()));
                 }
             }
         });
