@@ -307,7 +307,7 @@ public abstract class RecorderAlbumDownloadDialog extends Dialog implements OnRe
                 }
                 // Percent of the file received, e.g. 512 of 2048 bytes gives 25.
                 int progress = (int)(fileSizeDownloaded * 100 / totalSize);
-                holder.thumbPiv.setProgress(progress);
+                holder.progressPb.setProgress(progress);
                 holder.progressTv.setText(holder.itemView.getResources().getString(R.string.recorder_album_download_progress)+" "+progress+"%/"+ DataClearManager.getFormatSize(totalSize));
             }
         }

@@ -43,7 +43,7 @@ public class RecorderDownloadAdapter extends RecyclerView.Adapter<RecorderDownlo
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
         String path = fileList.get(position).getPath();
         holder.nameTv.setText(path.substring(path.lastIndexOf("/") + 1));
-        holder.thumbPiv.setProgress(0);
+        holder.progressPb.setProgress(0);
         holder.progressTv.setText("");
         File thumbnail = new File(CacheManager.getCachePath(path));
         if (thumbnail.exists()) {
@@ -67,7 +67,7 @@ public class RecorderDownloadAdapter extends RecyclerView.Adapter<RecorderDownlo
     public class ViewHolder extends RecyclerView.ViewHolder {
         public ImageView thumbIv;
         public TextView nameTv;
-        public ProgressBar thumbPiv;
+        public ProgressBar progressPb;
         public TextView progressTv;
         public TextView cancelTv;
 
@@ -75,7 +75,7 @@ public class RecorderDownloadAdapter extends RecyclerView.Adapter<RecorderDownlo
             super(view);
             thumbIv = (ImageView) view.findViewById(R.id.iv_thumb);
             nameTv = (TextView) view.findViewById(R.id.tv_name);
-            thumbPiv = (ProgressBar) view.findViewById(R.id.pb_progress);
+            progressPb = (ProgressBar) view.findViewById(R.id.pb_progress);
             progressTv = (TextView) view.findViewById(R.id.tv_progress);
             cancelTv = (TextView) view.findViewById(R.id.tv_cancel);
         }
