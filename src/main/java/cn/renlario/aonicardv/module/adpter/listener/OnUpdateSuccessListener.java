@@ -1,5 +1,5 @@
 package cn.renlario.aonicardv.module.adpter.listener;
 
 public interface OnUpdateSuccessListener {
-    void onSuccess(String s);
+    void onSuccess(String filePath);
 }
