@@ -94,7 +94,7 @@ public class TrackSaveManager implements OnLocationListener {
             // tag, and the image's other tags are read first so they are written back with it.
             if (file.exists()) {
                 ExifInterface exifInterface = new ExifInterface();
-                exifInterface.readExif(filePath, 63);
+                exifInterface.readExif(filePath, ExifInterface.Options.OPTION_ALL);
                 exifInterface.setTag(exifInterface.buildTag(ExifInterface.TAG_USER_COMMENT, new Gson().toJson(data)));
                 exifInterface.writeExif(filePath);
             }
@@ -112,13 +112,11 @@ public class TrackSaveManager implements OnLocationListener {
     public static TrackInfoBean getTrackInfoFromImage(String filePath) {
         try {
             ExifInterface exifInterface = new ExifInterface();
-            exifInterface.readExif(filePath, 63);//读取全部exif内容
+            exifInterface.readExif(filePath, ExifInterface.Options.OPTION_ALL);//读取全部exif内容
             // If the tag is absent, Gson returns null for a null string, and a comment that is not
             // JSON (another camera's text) is caught, so the caller gets null either way.
             String userComment = exifInterface.getTagStringValue(ExifInterface.TAG_USER_COMMENT);
-            Gson gson = new Gson();
-            TrackInfoBean trackInfoBean = gson.fromJson(userComment, TrackInfoBean.class);
-            return trackInfoBean;
+            return new Gson().fromJson(userComment, TrackInfoBean.class);
         } catch (IOException | JsonSyntaxException e) {
             e.printStackTrace();
         }
