@@ -74,14 +74,14 @@ public class GoogleTrackOption extends BaseTrackOption {
         moveMarker(latLngList.size()-1);//传int index
         // State 2 returns before the polyline step, so points received while paused still move the
         // marker but never join the drawn line.
-        if (mTrackState == 1) {//开始追踪或正在追踪
+        if (mTrackState == STATE_TRACK_START) {//开始追踪或正在追踪
             mGoogleMap.moveCamera(CameraUpdateFactory.newLatLng(latLngList.get(latLngList.size()-1)));
             if (startMarker == null) {
                 startMarker = mGoogleMap.addMarker(new MarkerOptions()
                         .position(new LatLng(location.getLatitude(), location.getLongitude()))
                         .icon(BitmapDescriptorFactory.fromResource(R.mipmap.google_start)));
             }
-        } else if (mTrackState == 2) {//暂停追踪
+        } else if (mTrackState == STATE_TRACK_END) {//暂停追踪
             return;
         }
         // polylineOptions keeps every point added since startRealTimeTrackDraw, so each call draws
@@ -254,16 +254,16 @@ public class GoogleTrackOption extends BaseTrackOption {
                             }
                         });
                     } else {//没有合适轨迹经纬度
-                        final List<LatLng> OneLatLngs = transFromJsonStringToLatLngList(1,jsonList, trackStartTime, trackEndTime);
-                        if (!OneLatLngs.isEmpty()){
+                        final List<LatLng> oneLatLngs = transFromJsonStringToLatLngList(1,jsonList, trackStartTime, trackEndTime);
+                        if (!oneLatLngs.isEmpty()){
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     mGoogleMap.addMarker(new MarkerOptions()
-                                            .position(OneLatLngs.get(0))
+                                            .position(oneLatLngs.get(0))
                                             .icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_gcoding)));
                                     mGoogleMap.moveCamera(CameraUpdateFactory.newCameraPosition(
-                                            CameraPosition.fromLatLngZoom(OneLatLngs.get(0), 19f)));
+                                            CameraPosition.fromLatLngZoom(oneLatLngs.get(0), 19f)));
                                 }
                             });
                         }
@@ -328,21 +328,21 @@ public class GoogleTrackOption extends BaseTrackOption {
                             }
                         });
                     } else {//没有合适轨迹经纬度
-                        final List<LatLng> OneLatLngs = transFromJsonStringToLatLngList(1,jsonList);
+                        final List<LatLng> oneLatLngs = transFromJsonStringToLatLngList(1,jsonList);
                         StringBuffer sb = new StringBuffer();
-                        for (int i=0;i<OneLatLngs.size();i++){
-                            sb.append("\nlatitude:"+OneLatLngs.get(i).latitude+" longitude:"+OneLatLngs.get(i).longitude);
+                        for (int i=0;i<oneLatLngs.size();i++){
+                            sb.append("\nlatitude:"+oneLatLngs.get(i).latitude+" longitude:"+oneLatLngs.get(i).longitude);
                         }
                         LogUtil.e("llcTest020302","drawTrackOfMap:"+sb.toString());
-                        if (!OneLatLngs.isEmpty()) {
+                        if (!oneLatLngs.isEmpty()) {
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     mGoogleMap.addMarker(new MarkerOptions()
-                                            .position(OneLatLngs.get(0))
+                                            .position(oneLatLngs.get(0))
                                             .icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_gcoding)));
                                     mGoogleMap.moveCamera(CameraUpdateFactory.newCameraPosition(
-                                            CameraPosition.fromLatLngZoom(OneLatLngs.get(0), 19f)));
+                                            CameraPosition.fromLatLngZoom(oneLatLngs.get(0), 19f)));
                                 }
                             });
                         }
@@ -399,7 +399,7 @@ public class GoogleTrackOption extends BaseTrackOption {
 
         // A fresh polyline style is created so the new session does not extend the previous line.
         polylineOptions = new PolylineOptions().color(0xFF33BBFF).width(14);
-        mTrackState = 1;
+        mTrackState = STATE_TRACK_START;
         super.startRealTimeTrackDraw();
     }
 
@@ -407,7 +407,7 @@ public class GoogleTrackOption extends BaseTrackOption {
     @Override
     public synchronized void stopRealTimeTrackDraw() {
         // The state is set first so updates arriving after this stop extending the line.
-        mTrackState = 2;
+        mTrackState = STATE_TRACK_END;
         if(latLngList.size() > 0){
             LatLng latLng = latLngList.get(latLngList.size()-1);
             endMarker = mGoogleMap.addMarker(new MarkerOptions()
@@ -447,11 +447,11 @@ public class GoogleTrackOption extends BaseTrackOption {
     }
 
     @Override
-    public synchronized List<cn.renlario.aonicardv.bean.Location> getLocationList() {
+    public synchronized List<Location> getLocationList() {
         // Built from latLngList, so only positions are returned, without speed or time.
-        List<cn.renlario.aonicardv.bean.Location> locations = new ArrayList<>();
+        List<Location> locations = new ArrayList<>();
         for(int i = 0;i < latLngList.size();i++){
-            locations.add(new cn.renlario.aonicardv.bean.Location(latLngList.get(i).latitude,latLngList.get(i).longitude));
+            locations.add(new Location(latLngList.get(i).latitude,latLngList.get(i).longitude));
         }
         return locations;
     }
