@@ -46,8 +46,7 @@ public abstract class BaseTrackOption implements TrackOption {
         LogUtil.e("llcTest0203","readGpsInfoFromLocal");
         // Daily track files are named by the formatted date plus ".txt" under TRACK_INFO_DIR.
         String gpsInfoFilePath = TrackSaveManager.TRACK_INFO_DIR + "/" + DateUtils.getDate(date, true, true, false, false,0,true) + ".txt";
-        List<String> gpsInfoList = FileUtils.readFileToList(gpsInfoFilePath);
-        return gpsInfoList;
+        return FileUtils.readFileToList(gpsInfoFilePath);
     }
 
     protected List<String> readGpsInfoFromLocalMap(String gpsInfoPath) throws IOException {//本地文件
@@ -165,8 +164,8 @@ public abstract class BaseTrackOption implements TrackOption {
         if (((endPoint.getLatitude() - startPoint.getLatitude()) * slope) < 0) {
             deltAngle = 180;
         }
-        double radio = Math.atan(slope);
-        fgAngle = 180 * (radio / Math.PI) + deltAngle - 90;
+        double radian = Math.atan(slope);
+        fgAngle = 180 * (radian / Math.PI) + deltAngle - 90;
 
         return fgAngle;
     }
@@ -184,8 +183,8 @@ public abstract class BaseTrackOption implements TrackOption {
     /**
      * Whether the phone's track log has a file for the day of the given "yyyy-MM-dd HH:mm:ss" time.
      */
-    public boolean isExitTrackRecord(String selectList_json){
-        Date date = DateUtils.getDate(selectList_json, true, true, true, true, 0);
+    public boolean isExitTrackRecord(String fileTime){
+        Date date = DateUtils.getDate(fileTime, true, true, true, true, 0);
         return date != null && fileIsExists(TrackSaveManager.TRACK_INFO_DIR + "/" + DateUtils.getDate(date, true, true, false, false,0,true) + ".txt");
     }
 
