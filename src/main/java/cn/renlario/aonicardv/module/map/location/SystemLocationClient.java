@@ -5,7 +5,6 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 
-import cn.renlario.aonicardv.MyApplication;
 import cn.renlario.aonicardv.bean.Location;
 import cn.renlario.aonicardv.util.DateUtils;
 import cn.renlario.aonicardv.util.GpsUtil;
@@ -46,8 +45,6 @@ public class SystemLocationClient implements LocationClient {
             //当位置改变的时候执行
             @Override
             public void onLocationChanged(android.location.Location location) {
-                DateUtils.getCurrentDateTime();
-                int typeMap = MyApplication.typeMap;
                 //获取当前并获取位置
                 double lat = location.getLatitude(); // 纬度
                 double lng = location.getLongitude(); //经度
@@ -89,7 +86,6 @@ public class SystemLocationClient implements LocationClient {
 
     @Override
     public Location getCurrentLocation() {
-        String timeStamp = DateUtils.getDate(new Date(),true,true,true,true,0,true);
         if (locationManager != null){
             if (PermissionUtil.checkLocation(context)) {
                 // The platform last-known fix is not used. Only the cached converted fix is
