@@ -112,7 +112,7 @@ public class MyApplication extends Application {
         super.attachBaseContext(base);
         // Secondary dex files must be installed here, before onCreate touches any class they
         // contain.
-        MultiDex.install(MyApplication.this);
+        MultiDex.install(this);
     }
 
     /**
@@ -120,7 +120,7 @@ public class MyApplication extends Application {
      * the map privacy terms. Otherwise nothing starts.
      */
     public static void initAMapSDK() {
-        if (PermissionUtil.checkLocation(mContext) && Boolean.valueOf(SpUtils.getBoolean("is_agree_map_privacy", false))) {
+        if (PermissionUtil.checkLocation(mContext) && SpUtils.getBoolean("is_agree_map_privacy", false)) {
             TrackSaveManager.getInstance().setLocationClient(mLocationClient);
             TrackSaveManager.getInstance().startTrackRecord();
         }
@@ -134,9 +134,9 @@ public class MyApplication extends Application {
     public static void initAndPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             CrashHandler.getInstance().init(mContext);
-            String string = SpUtils.getString("last_cache_download_path", null);
-            if (string != null) {
-                File file = new File(string);
+            String lastCacheDownloadPath = SpUtils.getString("last_cache_download_path", null);
+            if (lastCacheDownloadPath != null) {
+                File file = new File(lastCacheDownloadPath);
                 if (file.exists()) {
                     file.delete();
                 }
@@ -145,9 +145,9 @@ public class MyApplication extends Application {
             initAMapSDK();
         } else if (PermissionUtil.checkExternalStorage(mContext)) {
             CrashHandler.getInstance().init(mContext);
-            String string = SpUtils.getString("last_cache_download_path", null);
-            if (string != null) {
-                File file = new File(string);
+            String lastCacheDownloadPath = SpUtils.getString("last_cache_download_path", null);
+            if (lastCacheDownloadPath != null) {
+                File file = new File(lastCacheDownloadPath);
                 if (file.exists()) {
                     file.delete();
                 }
@@ -275,7 +275,6 @@ public class MyApplication extends Application {
         isAutoConnectRecorder = SpUtils.getBoolean("auto_connect_recorder", true);
         isFirstLocation = SpUtils.getBoolean("is_first_location", true);
         isOpenRealTimeTraffic = SpUtils.getBoolean("is_open_real_time_traffic", true);
-        ;
     }
 
     /**
