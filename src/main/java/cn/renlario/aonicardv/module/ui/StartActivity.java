@@ -59,7 +59,7 @@ public class StartActivity extends BaseActivity implements OnMapReadyCallback {
         setContentView(R.layout.activity_start);
         super.onCreate(savedInstanceState);
         mLlRootStart = (RelativeLayout) findViewById(R.id.ll_root_start);
-        scaleImage(StartActivity.this, mLlRootStart, R.mipmap.start);//设置启动控制的背景自适应
+        scaleImage(this, mLlRootStart, R.mipmap.start);//设置启动控制的背景自适应
 
         mapView = (MapView) findViewById(R.id.map_view);
         // MapView needs every lifecycle call forwarded to it; onResume, onPause, onDestroy and
@@ -71,7 +71,7 @@ public class StartActivity extends BaseActivity implements OnMapReadyCallback {
         // The flag is only ever written from onMapLoaded, so the longer wait applies on every
         // launch until one of them gets the map fully loaded.
         boolean isInitGoogleMap = SpUtils.getBoolean("is_init_google_map", false);
-        if (!Boolean.valueOf(isInitGoogleMap)) {//google地图尚未加载过时延长进入下一界面的时间
+        if (!isInitGoogleMap) {//google地图尚未加载过时延长进入下一界面的时间
             enterNextTime = 3500;
         }
     }
@@ -115,10 +115,10 @@ public class StartActivity extends BaseActivity implements OnMapReadyCallback {
                 // Clamping keeps the crop origin inside the bitmap, so createBitmap gets valid
                 // bounds.
                 if (retY <= 0) {
-                    retY = (int) 0;
+                    retY = 0;
                 }
                 if (retX <= 0) {
-                    retX = (int) 0;
+                    retX = 0;
                 }
                 Bitmap result = Bitmap.createBitmap(bmp, retX, retY, bmpW - 2 * retX, bmpH - 2 * retY);//截取
                 // createBitmap can return the source itself when the whole area is kept; recycling
@@ -144,26 +144,26 @@ public class StartActivity extends BaseActivity implements OnMapReadyCallback {
         isEnterNext = true;
         nHandler.removeMessages(MSG_ENTER_NEXT_INTERFACE);
         //检查权限
-        if (PermissionUtil.checkLocation(StartActivity.this) && PermissionUtil.checkExternalStorage(StartActivity.this)) {
-            Boolean isLoadGuidePage = SpUtils.getBoolean("is_load_guide_page", true);
-            if (Boolean.valueOf(isLoadGuidePage)) {//是否加载的是引导页面
-                ActivityUtils.jumpActivity(StartActivity.this, GuideActivity.class);
+        if (PermissionUtil.checkLocation(this) && PermissionUtil.checkExternalStorage(this)) {
+            boolean isLoadGuidePage = SpUtils.getBoolean("is_load_guide_page", true);
+            if (isLoadGuidePage) {//是否加载的是引导页面
+                ActivityUtils.jumpActivity(this, GuideActivity.class);
             } else {
-                Boolean AgreePrivacy = SpUtils.getBoolean("is_agree_privacy", false);
-                Boolean AgreeMobPrivacy = SpUtils.getBoolean("is_agree_mob_privacy", false);
-                Boolean AgreeMapPrivacy = SpUtils.getBoolean("is_agree_map_privacy", false);
+                boolean agreePrivacy = SpUtils.getBoolean("is_agree_privacy", false);
+                boolean agreeMobPrivacy = SpUtils.getBoolean("is_agree_mob_privacy", false);
+                boolean agreeMapPrivacy = SpUtils.getBoolean("is_agree_map_privacy", false);
 
-                if (AgreePrivacy == false || AgreeMobPrivacy == false || AgreeMapPrivacy == false) {
-                    ActivityUtils.jumpActivity(StartActivity.this, PrivacyActivity.class);
+                if (!agreePrivacy || !agreeMobPrivacy || !agreeMapPrivacy) {
+                    ActivityUtils.jumpActivity(this, PrivacyActivity.class);
                     // Returning here keeps the code from reaching the second finish below.
                     finish();
                     return;
                 }
-                ActivityUtils.jumpActivity(StartActivity.this, MainActivity.class);
+                ActivityUtils.jumpActivity(this, MainActivity.class);
             }
             finish();
         } else {
-            ActivityUtils.jumpActivity(StartActivity.this, PermissionsActivity.class);
+            ActivityUtils.jumpActivity(this, PermissionsActivity.class);
             finish();
         }
     }
