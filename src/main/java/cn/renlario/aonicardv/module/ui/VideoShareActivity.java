@@ -2,6 +2,7 @@ package cn.renlario.aonicardv.module.ui;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -68,8 +69,8 @@ public class VideoShareActivity extends AutoLayoutActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
         // This runs only above API 21, so on 22 and later.
-        if (Build.VERSION.SDK_INT > 21) {
-            getWindow().setStatusBarColor(0xff000000);
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setStatusBarColor(Color.BLACK);
         }
         mTxtVideoUploadTitle = (EditText) findViewById(R.id.txtVideoUploadTitle);
         mImgVideoUploadThumb = (ImageView) findViewById(R.id.imgVideoUploadThumb);
@@ -112,7 +113,7 @@ public class VideoShareActivity extends AutoLayoutActivity implements View.OnCli
     /**
      * 开始上传文件
      */
-    private void beginToUploadFile(final String filepath, final String share_titile, String ThumbPath) {
+    private void beginToUploadFile(final String filepath, final String share_titile, String thumbPath) {
         Calendar c = Calendar.getInstance();
         // The six fields joined as digits after the empty string. HOUR is the 12-hour field (0–11).
         String upload_id = "" + c.get(Calendar.YEAR)
@@ -121,8 +122,7 @@ public class VideoShareActivity extends AutoLayoutActivity implements View.OnCli
                 + c.get(Calendar.HOUR)
                 + c.get(Calendar.MINUTE)
                 + c.get(Calendar.SECOND);
-        String url = ParamManager.RemoteServerParam.FileUploadUrl;
-        mHttpFileUpload = new HttpFileUpload(this, url, upload_id, filepath, new HttpFileUpload.HttpFileUploadListener() {
+        mHttpFileUpload = new HttpFileUpload(this, ParamManager.RemoteServerParam.FileUploadUrl, upload_id, filepath, new HttpFileUpload.HttpFileUploadListener() {
             @Override
             public void OnEvent(int what, HttpFileUpload.HttpFileUploadResult result) {
                 switch (what) {
