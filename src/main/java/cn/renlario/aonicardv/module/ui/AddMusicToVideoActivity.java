@@ -597,10 +597,10 @@ public class AddMusicToVideoActivity extends BaseActivity implements View.OnClic
 
 
     private void rePlay(int musicResourceId) {
-        Uri tmpUri = Uri.parse("android.resource://" + getPackageName() + "/" + musicResourceId);
-        LogUtil.e("Trace0729", "--rePlay---------tmpUri:" + tmpUri.getPath());
-        LogUtil.e("Trace0729", "--rePlay---------tmpUri:" + tmpUri.toString());
-        mediaPlayer.setDataSource(Uri.parse("android.resource://" + getPackageName() + "/" + musicResourceId));
+        Uri musicUri = Uri.parse("android.resource://" + getPackageName() + "/" + musicResourceId);
+        LogUtil.e("Trace0729", "--rePlay---------tmpUri:" + musicUri.getPath());
+        LogUtil.e("Trace0729", "--rePlay---------tmpUri:" + musicUri.toString());
+        mediaPlayer.setDataSource(musicUri);
         resetAndPlay();
     }
 
