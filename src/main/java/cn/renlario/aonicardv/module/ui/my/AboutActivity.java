@@ -141,10 +141,10 @@ public class AboutActivity extends BaseActivity {
     public void enterWebSite(){
         // Wi-Fi is switched off only below API 29, since from Android 10 apps can no longer toggle
         // Wi-Fi.
-        if(NetUtils.isConnectedDevices(AboutActivity.this)&&Build.VERSION.SDK_INT<29){
-            WiFiUtil.getInstance(AboutActivity.this).closeWifi();
+        if(NetUtils.isConnectedDevices(this)&&Build.VERSION.SDK_INT<Build.VERSION_CODES.Q){
+            WiFiUtil.getInstance(this).closeWifi();
         }
-            ActivityUtils.jumpActivity(AboutActivity.this, WebSiteActivity.class);
+            ActivityUtils.jumpActivity(this, WebSiteActivity.class);
         }
 
     @OnClick({R.id.rl_app_update})
@@ -182,7 +182,7 @@ public class AboutActivity extends BaseActivity {
         Network newtwork=null;
         // While connected to the device, the mobile network is preferred. Otherwise the Wi-Fi
         // network is used. If neither is known, null is passed and no network is set.
-        if (NetUtils.isConnectedDevices(AboutActivity.this) && SocketUtils.mobileNetwork != null) {
+        if (NetUtils.isConnectedDevices(this) && SocketUtils.mobileNetwork != null) {
             newtwork=SocketUtils.mobileNetwork;
         } else if (SocketUtils.wifiNetwork != null) {
             newtwork=SocketUtils.wifiNetwork;
@@ -309,11 +309,11 @@ public class AboutActivity extends BaseActivity {
 
     @OnClick({R.id.rl_enter_user})
     public void enterUser(){
-            ActivityUtils.jumpActivity(AboutActivity.this, UserProtocolDetailActivity.class);
+            ActivityUtils.jumpActivity(this, UserProtocolDetailActivity.class);
         }
 
     @OnClick({R.id.rl_enter_privacy})
     public void enterPrivacy(){
-        ActivityUtils.jumpActivity(AboutActivity.this, PrivacyDetailActivity.class);
+        ActivityUtils.jumpActivity(this, PrivacyDetailActivity.class);
     }
 }
