@@ -288,8 +288,8 @@ public class FeedbackAdviceActivity extends BaseActivity implements DialogInterf
                     return;
                 }
             }
-            String feedback = feedBackContactsEd.getText().toString().trim();
-            String logInfo = getDevicesInfo(mFeedback, feedback);
+            String contact = feedBackContactsEd.getText().toString().trim();
+            String logInfo = getDevicesInfo(mFeedback, contact);
             LogUtil.e(TAG, "submit upLoadPath1111111111111111");
             try {
                 FileUtils.writeFile(upLoadPath, logInfo + "\n", true);
@@ -336,9 +336,9 @@ public class FeedbackAdviceActivity extends BaseActivity implements DialogInterf
         Log.e(TAG, "beginToUploadFile key:" + name);
         mHttpFileUpload = new HttpFileUpload(this, "http://feedback.example/upload", name, path, new HttpFileUpload.HttpFileUploadListener() {
             @Override
-            public void OnEvent(int param, HttpFileUpload.HttpFileUploadResult result) {
+            public void OnEvent(int what, HttpFileUpload.HttpFileUploadResult result) {
                 // Event codes as handled here: 0 start, 1 success, 2 failure, 3 cancel.
-                switch (param) {
+                switch (what) {
                     case 0://上传开始
                         Log.e(TAG, "run: 开始上传");
                         if (!dialogProgressBar.isShowing()) {
@@ -395,7 +395,7 @@ public class FeedbackAdviceActivity extends BaseActivity implements DialogInterf
     }
 
     @Override
-    public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         // Returning false leaves key handling, such as Back, to the dialog itself.
         return false;
     }
@@ -453,8 +453,7 @@ public class FeedbackAdviceActivity extends BaseActivity implements DialogInterf
             // This final selection overrides the earlier one and always puts the cursor at the
             // end.
             feedBackContentEd.setSelection(length);
-            // The "/200" text must match FEEDBACK_CONTENT_LENGTH_LIMITED; change both together.
-            feedBackNumTv.setText(length + "/200");
+            feedBackNumTv.setText(length + "/" + FEEDBACK_CONTENT_LENGTH_LIMITED);
         }
     };
 }
