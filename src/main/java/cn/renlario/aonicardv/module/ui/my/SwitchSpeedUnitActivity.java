@@ -22,9 +22,9 @@ public class SwitchSpeedUnitActivity extends BaseActivity implements View.OnClic
     @BindView(R.id.tv_select_mile)
     TextView mileSelectTv;
     @BindView(R.id.layout)
-    RelativeLayout layout;
+    RelativeLayout kmLayout;
     @BindView(R.id.layout2)
-    RelativeLayout layout2;
+    RelativeLayout mileLayout;
 
     @Override
     public void initVariable() {
@@ -41,8 +41,8 @@ public class SwitchSpeedUnitActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void setListener() {
-        layout.setOnClickListener(this);
-        layout2.setOnClickListener(this);
+        kmLayout.setOnClickListener(this);
+        mileLayout.setOnClickListener(this);
     }
 
     @Override
@@ -66,8 +66,8 @@ public class SwitchSpeedUnitActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        // Any click other than R.id.layout picks miles and stores 1; only layout and layout2 get
-        // this listener. The page closes after either choice.
+        // Any click other than R.id.layout picks miles and stores 1; only kmLayout and mileLayout
+        // get this listener. The page closes after either choice.
         switch (v.getId()) {
             case R.id.layout: {
                 updateSelectUi(true);

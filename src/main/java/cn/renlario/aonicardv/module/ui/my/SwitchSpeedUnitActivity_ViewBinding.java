@@ -34,8 +34,8 @@ public class SwitchSpeedUnitActivity_ViewBinding implements Unbinder {
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'titleTv'", TextView.class);
     target.kmSelectTv = Utils.findRequiredViewAsType(source, R.id.tv_select_km, "field 'kmSelectTv'", TextView.class);
     target.mileSelectTv = Utils.findRequiredViewAsType(source, R.id.tv_select_mile, "field 'mileSelectTv'", TextView.class);
-    target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", RelativeLayout.class);
-    target.layout2 = Utils.findRequiredViewAsType(source, R.id.layout2, "field 'layout2'", RelativeLayout.class);
+    target.kmLayout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'kmLayout'", RelativeLayout.class);
+    target.mileLayout = Utils.findRequiredViewAsType(source, R.id.layout2, "field 'mileLayout'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_back, "method 'back'");
     backTvView = view;
     // Debounced, so a quick double tap calls back() once.
@@ -58,8 +58,8 @@ public class SwitchSpeedUnitActivity_ViewBinding implements Unbinder {
     target.titleTv = null;
     target.kmSelectTv = null;
     target.mileSelectTv = null;
-    target.layout = null;
-    target.layout2 = null;
+    target.kmLayout = null;
+    target.mileLayout = null;
 
     backTvView.setOnClickListener(null);
     backTvView = null;
