@@ -57,11 +57,11 @@ public class UserProtocolDetailActivity extends BaseActivity {
         mLanguage=SpUtils.getString("app_lanuage","en");
 
         // 只有部分语言有本地协议页面，其余使用英文
-        String addr="zh,en,de,";
-        String url="file:///android_asset/user_"+mLanguage+".html";
+        String localLanguages="zh,en,de,";
+        String url;
         // Matches the code followed by a comma. "de" finds "de," and loads user_de.html. "ja" does
         // not, so it falls back to user_en.html.
-        if(!addr.contains(mLanguage+",")){
+        if(!localLanguages.contains(mLanguage+",")){
             url="file:///android_asset/user_en.html";
         }else {
             url="file:///android_asset/user_"+mLanguage+".html";
