@@ -23,7 +23,7 @@ public class UserProtocolDetailActivity extends BaseActivity {
      */
     TextView titleTv;
     WebView privacyWv;
-    ProgressBar progressClb;
+    ProgressBar progressBar;
 
     private String mLanguage;
 
@@ -37,7 +37,7 @@ public class UserProtocolDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         titleTv = (TextView) findViewById(R.id.tv_title);
         privacyWv = (WebView) findViewById(R.id.wv_privacy);
-        progressClb=(ProgressBar)findViewById(R.id.pb_progress);
+        progressBar=(ProgressBar)findViewById(R.id.pb_progress);
 
 
         titleTv.setText(getString(R.string.user_detail_title));
@@ -95,11 +95,11 @@ public class UserProtocolDetailActivity extends BaseActivity {
     WebChromeClient webChromeClient = new WebChromeClient() {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            if (progressClb== null) return;
+            if (progressBar== null) return;
             if (newProgress == 100) {
-                progressClb.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
             } else {
-                progressClb.setProgress(newProgress);
+                progressBar.setProgress(newProgress);
             }
         }
 

@@ -26,7 +26,7 @@ public class WebSiteActivity extends BaseActivity {
     @BindView(R.id.wv_help)
     WebView helpWv;
     @BindView(R.id.pb_progress)
-    ProgressBar progressClb;
+    ProgressBar progressBar;
 
 
     @Override
@@ -83,11 +83,11 @@ public class WebSiteActivity extends BaseActivity {
     WebChromeClient webChromeClient = new WebChromeClient() {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            if (progressClb== null) return;
+            if (progressBar== null) return;
             if (newProgress == 100) {
-                progressClb.setVisibility(View.GONE);//加载完
+                progressBar.setVisibility(View.GONE);//加载完
             } else {
-                progressClb.setProgress(newProgress);//更新进度
+                progressBar.setProgress(newProgress);//更新进度
             }
         }
 

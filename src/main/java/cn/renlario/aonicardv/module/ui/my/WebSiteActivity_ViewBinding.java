@@ -31,7 +31,7 @@ public class WebSiteActivity_ViewBinding implements Unbinder {
     View view;
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'titleTv'", TextView.class);
     target.helpWv = Utils.findRequiredViewAsType(source, R.id.wv_help, "field 'helpWv'", WebView.class);
-    target.progressClb = Utils.findRequiredViewAsType(source, R.id.pb_progress, "field 'progressClb'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.pb_progress, "field 'progressBar'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.tv_back, "method 'back'");
     backTvView = view;
     // Debounced, so a quick double tap calls back() once.
@@ -53,7 +53,7 @@ public class WebSiteActivity_ViewBinding implements Unbinder {
 
     target.titleTv = null;
     target.helpWv = null;
-    target.progressClb = null;
+    target.progressBar = null;
 
     backTvView.setOnClickListener(null);
     backTvView = null;
