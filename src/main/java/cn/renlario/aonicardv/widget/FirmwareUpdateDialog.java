@@ -58,7 +58,7 @@ public class FirmwareUpdateDialog extends Dialog implements CarControl.OnNotific
     private TextView updateStatusTv, updateContentTv, updateRocketTv, versionCodeTv;
     private TextView progressTv, updateTv, cancelTv;
     private CircleProgressView circleProgressView;
-    private HttpFirmwareUpload HttpFirmwareUpload;
+    private HttpFirmwareUpload httpFirmwareUpload;
     private String upgradeLog, version;
     private CustomFileUpload customFileUploadThread;
     private String path;
@@ -125,7 +125,7 @@ public class FirmwareUpdateDialog extends Dialog implements CarControl.OnNotific
     };
 
     public FirmwareUpdateDialog(Context context, int themeResId, String model, String firmwareName,
-                                String serverMd5, String upgradeLog, String version, OnUpdateSuccessListener OnUpdateSuccessListener) {
+                                String serverMd5, String upgradeLog, String version, OnUpdateSuccessListener onUpdateSuccessListener) {
         super(context, themeResId);
         this.context = context;
         this.model = model;
@@ -133,7 +133,7 @@ public class FirmwareUpdateDialog extends Dialog implements CarControl.OnNotific
         this.serverMd5 = serverMd5;
         this.upgradeLog = upgradeLog;
         this.version = version;
-        this.mOnUpdateSuccessListener = OnUpdateSuccessListener;
+        this.mOnUpdateSuccessListener = onUpdateSuccessListener;
         init();
     }
 
@@ -247,9 +247,9 @@ public class FirmwareUpdateDialog extends Dialog implements CarControl.OnNotific
                 // Cleared so a late non-"ok" notification does not toast a failure after
                 // dismissal.
                 isSendNotification = false;
-                if (HttpFirmwareUpload != null) {
-                    HttpFirmwareUpload.stopThread(true);
-                    HttpFirmwareUpload = null;
+                if (httpFirmwareUpload != null) {
+                    httpFirmwareUpload.stopThread(true);
+                    httpFirmwareUpload = null;
                 }
                 if (customFileUploadThread != null) {
                     customFileUploadThread.stopThread(true);
@@ -292,7 +292,7 @@ public class FirmwareUpdateDialog extends Dialog implements CarControl.OnNotific
      * MSTAR path. The recorder checks serverMd5 itself before the upload, and the 10 s timeout
      * starts now.
      */
-    private void VerifyMd5() {
+    private void verifyMd5() {
         //进行md5校验
         CarControl.doVerifyMd5(serverMd5, carControlCallback);
         //发送超时检测的消息
@@ -306,7 +306,7 @@ public class FirmwareUpdateDialog extends Dialog implements CarControl.OnNotific
     class CarControlCallback implements CarControl.OnCarControlCallback {
 
         @Override
-        public void OnCommandCallback(int i, CarControl.CommandResponseInfo commandResponseInfo) {
+        public void OnCommandCallback(int errorCode, CarControl.CommandResponseInfo commandResponseInfo) {
             mHandler.removeMessages(MSG_MD5_NOTIFICATION_TIME_OUT);
             if (commandResponseInfo.msg_id != 22) {
                 Toast.makeText(context, context.getString(R.string.fw_firmware_md5_failed), Toast.LENGTH_LONG).show();
@@ -398,11 +398,11 @@ public class FirmwareUpdateDialog extends Dialog implements CarControl.OnNotific
         public void onProgress(long progress, long total) {
             // With total 0 the float division gives NaN or Infinity. The int casts turn these into
             // 0 or Integer.MAX_VALUE. For example, 512 of 2048 gives "25%" and 90.
-            float progress1 = ((float) progress) / total;
-            progressTv.setText((int) (100 * progress1) + "%");
-            int progress2 = (int) (progress1 * 360.0);
-            LogUtil.e("App_OTA_0722", "-------------setProgress: " + progress2);
-            circleProgressView.setProgress(progress2);
+            float fraction = ((float) progress) / total;
+            progressTv.setText((int) (100 * fraction) + "%");
+            int angle = (int) (fraction * 360.0);
+            LogUtil.e("App_OTA_0722", "-------------setProgress: " + angle);
+            circleProgressView.setProgress(angle);
         }
 
         @Override
@@ -439,8 +439,8 @@ public class FirmwareUpdateDialog extends Dialog implements CarControl.OnNotific
         }
         LogUtil.e("App_OTA_0722", "----------------otaUrl-:" + ota_path);
         //开启线程上传固件
-        HttpFirmwareUpload = new HttpFirmwareUpload((Activity) context, ota_path, "upload_key", path, mHttpFileUploadListener);
-        HttpFirmwareUpload.start();
+        httpFirmwareUpload = new HttpFirmwareUpload((Activity) context, ota_path, "upload_key", path, mHttpFileUploadListener);
+        httpFirmwareUpload.start();
     }
 
     /**
@@ -521,7 +521,7 @@ public class FirmwareUpdateDialog extends Dialog implements CarControl.OnNotific
                     ConnectivityManager.setProcessDefaultNetwork(SocketUtils.wifiNetwork);
                     if (CarControl.DeviceInfo.chip != null && CarControl.DeviceInfo.chip.equals("MSTAR")) {
                         //MD5校验，再发送push
-                        VerifyMd5();
+                        verifyMd5();
                     } else {
                         //发送超时检测的消息
                         mHandler.sendEmptyMessage(MSG_MD5_NOTIFICATION_TIME_OUT);
