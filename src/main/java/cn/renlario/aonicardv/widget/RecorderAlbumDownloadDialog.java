@@ -87,11 +87,11 @@ public abstract class RecorderAlbumDownloadDialog extends Dialog implements OnRe
         // Any type other than photo or video is handled as urgent video, both here and in the
         // title.
         if ( type == TYPE_PHOTO ) {
-            this.downloadType = 0;
+            this.downloadType = TYPE_PHOTO;
         } else if (type == TYPE_VIDEO) {
-            this.downloadType = 1;
+            this.downloadType = TYPE_VIDEO;
         } else {
-            this.downloadType = 2;
+            this.downloadType = TYPE_URGENT_VIDEO;
         }
         if(mDataList!=null){
             this.mDataList=mDataList;
@@ -262,11 +262,9 @@ public abstract class RecorderAlbumDownloadDialog extends Dialog implements OnRe
     public void saveVideoInfoToDataBase (String outurl,Uri uri) {
         if ( uri != null && outurl != null ) {
             if ( CacheManager.getMediaInfoFromExif(CacheManager.getCachePath(outurl)) != null ) {
-                String filter = null;
-                String[] selectionArgs = null;
                 ContentValues cv = new ContentValues();
                 cv.put("tags", CacheManager.getMediaInfoFromExif(CacheManager.getCachePath(outurl)).toString());
-                getContext().getContentResolver().update(uri, cv, filter, selectionArgs);
+                getContext().getContentResolver().update(uri, cv, null, null);
             }
         }
     }
@@ -343,12 +341,12 @@ public abstract class RecorderAlbumDownloadDialog extends Dialog implements OnRe
                                 dataList.add(mDataList.get(i));
                             }
                         }
-                        int index0=mDownloadList.get(0).getPath().lastIndexOf("/");
-                        int index1=mDownloadList.get(0).getPath().lastIndexOf(".");
+                        int nameStart=mDownloadList.get(0).getPath().lastIndexOf("/");
+                        int nameEnd=mDownloadList.get(0).getPath().lastIndexOf(".");
                         // After the underscores are removed, the first 14 characters of the file
                         // name must be a yyyyMMddHHmmss timestamp. Otherwise an exception ends GPS
                         // matching for this file.
-                        String name=mDownloadList.get(0).getPath().substring(index0+1,index1).replace("_","").substring(0,14);
+                        String name=mDownloadList.get(0).getPath().substring(nameStart+1,nameEnd).replace("_","").substring(0,14);
                         String theDate=DateUtils.formatDateTime(DateUtils.parseDate(name,"yyyyMMddHHmmss"),"yyyy-MM-dd HH:mm:ss");
                         long theTime= DateUtils.parseDate(theDate,"yyyy-MM-dd HH:mm:ss").getTime();
                         // Front clips are matched on getName() in "yyyy-MM-dd HH:mm:ss" form. If
@@ -364,10 +362,10 @@ public abstract class RecorderAlbumDownloadDialog extends Dialog implements OnRe
                         // Front and rear recordings may start a second apart, so one second
                         // earlier is tried next, then one second later.
                         if(gpsdownloadpath==null){
-                            long newTime=theTime-1000;
-                            String newTheDate=DateUtils.formatDateTime(newTime,"yyyy-MM-dd HH:mm:ss");
+                            long earlierTime=theTime-1000;
+                            String earlierDate=DateUtils.formatDateTime(earlierTime,"yyyy-MM-dd HH:mm:ss");
                             for(int i=0;i<dataList.size();i++){
-                                if(dataList.get(i).getPath().endsWith("F.MP4")&&newTheDate.equals(dataList.get(i).getName())){
+                                if(dataList.get(i).getPath().endsWith("F.MP4")&&earlierDate.equals(dataList.get(i).getName())){
                                     gpsdownloadpath=DownLoadManager.getInstance().getGpsPathPathByDownloadPath(dataList.get(i).getPath());
                                     gpsremotepath= DownLoadManager.getInstance().getGpsPathPathByDownloadPath(mDownloadList.get(0).getPath());
                                     LogUtil.e("DevTest1126","--------------还存在没有匹配的值-----减一秒匹配成功--:"+gpsremotepath);
@@ -376,11 +374,11 @@ public abstract class RecorderAlbumDownloadDialog extends Dialog implements OnRe
                         }
 
                         if(gpsdownloadpath==null){
-                            long newTime2=theTime+1000;
-                            String newTheDate2=DateUtils.formatDateTime(newTime2,"yyyy-MM-dd HH:mm:ss");
-                            LogUtil.e("DevTest1126","-------------还存在没有匹配的值-:"+newTime2);
+                            long laterTime=theTime+1000;
+                            String laterDate=DateUtils.formatDateTime(laterTime,"yyyy-MM-dd HH:mm:ss");
+                            LogUtil.e("DevTest1126","-------------还存在没有匹配的值-:"+laterTime);
                             for(int i=0;i<dataList.size();i++){
-                                if(dataList.get(i).getPath().endsWith("F.MP4")&&newTheDate2.equals(dataList.get(i).getName())){
+                                if(dataList.get(i).getPath().endsWith("F.MP4")&&laterDate.equals(dataList.get(i).getName())){
                                     gpsdownloadpath=DownLoadManager.getInstance().getGpsPathPathByDownloadPath(dataList.get(i).getPath());
                                     gpsremotepath= DownLoadManager.getInstance().getGpsPathPathByDownloadPath(mDownloadList.get(0).getPath());
                                     LogUtil.e("DevTest1126","---------还存在没有匹配的值----------加一秒匹配成功--:"+gpsremotepath);
