@@ -34,14 +34,14 @@ public class ShareTypeManager {
 
     // shareType: 0 = video, 1 = image
     public void shareShow(int shareType, String channelName, String userId, String path, String videoToken
-            , String mediaUrl, int isFrontCam) {
+            , String mediaUrl, int shareFile) {
 
         // Values other than 0 and 1 do nothing.
         switch (shareType) {
             case 0:
-                // isFrontCam selects the mode: 1 shares the file at mediaUrl, anything else shares
+                // shareFile selects the mode: 1 shares the file at mediaUrl, anything else shares
                 // text.
-                shareVideo(channelName, userId, path, videoToken, mediaUrl, isFrontCam);
+                shareVideo(channelName, userId, path, videoToken, mediaUrl, shareFile);
                 break;
             case 1:
                 shareImage(channelName, userId, path);
@@ -70,9 +70,9 @@ public class ShareTypeManager {
                 try {
                     File share = new File(mediaUrl);
 
-                    Intent shareFile = new Intent(android.content.Intent.ACTION_SEND);
+                    Intent shareFile = new Intent(Intent.ACTION_SEND);
                     Uri uri = Uri.fromFile(share);
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         uri = getVideoContentUri(context, share);
                         shareFile.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
@@ -83,8 +83,7 @@ public class ShareTypeManager {
                     LogUtil.e("llcTest0621", "-------Exception--:" + e.getMessage());
                 }
             } else {
-                Intent shareUrl = new Intent(android.content.Intent.ACTION_SEND);
-                shareUrl.putExtra(Intent.EXTRA_TEXT, "2");
+                Intent shareUrl = new Intent(Intent.ACTION_SEND);
                 shareUrl.putExtra(Intent.EXTRA_TEXT, videoToken);
                 shareUrl.setType("text/plain");
                 context.startActivity(Intent.createChooser(shareUrl, context.getString(R.string.system_share)));
@@ -106,7 +105,7 @@ public class ShareTypeManager {
             intent.setType("image/jpeg");
             Uri imageUri;
             File file = new File(path);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 imageUri = FileProvider.getUriForFile(context, "cn.renlario.aonicardv.z3g.fileprovider", file);
             } else {

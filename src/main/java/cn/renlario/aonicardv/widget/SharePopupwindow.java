@@ -15,7 +15,7 @@ import cn.renlario.aonicardv.manager.ShareTypeManager;
 
 /**
  * Bottom menu that shares a picture (shareType 0) or a video (any other type) through the system
- * share sheet, via ShareTypeManager's "System" channel. For a video, isFrontCam 1 shares the file
+ * share sheet, via ShareTypeManager's "System" channel. For a video, shareFile 1 shares the file
  * at mediaUrl and any other value shares the link videoToken as text.
  */
 public class SharePopupwindow extends PopupWindow implements View.OnClickListener {
@@ -24,17 +24,17 @@ public class SharePopupwindow extends PopupWindow implements View.OnClickListene
     private String path;
     private String videoToken;
     private String mediaUrl;
-    private int isFrontCam;
+    private int shareFile;
     private TextView systemShareTv;
 
-    public SharePopupwindow(Activity activity, int shareType, String title, String path, String videoToken, String mediaUrl, int isFrontCam) {
+    public SharePopupwindow(Activity activity, int shareType, String title, String path, String videoToken, String mediaUrl, int shareFile) {
         super(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.activity = activity;
         this.shareType = shareType;
         this.path = path;
         this.videoToken = videoToken;
         this.mediaUrl = mediaUrl;
-        this.isFrontCam = isFrontCam;
+        this.shareFile = shareFile;
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.VERTICAL);
         if (title != null) {
@@ -68,7 +68,7 @@ public class SharePopupwindow extends PopupWindow implements View.OnClickListene
         dismiss();
         if (v == systemShareTv) {
             // ShareTypeManager counts 0 as video and 1 as picture.
-            ShareTypeManager.getInstance(activity).shareShow(shareType == 0 ? 1 : 0, "System", null, path, videoToken, mediaUrl, isFrontCam);
+            ShareTypeManager.getInstance(activity).shareShow(shareType == 0 ? 1 : 0, "System", null, path, videoToken, mediaUrl, shareFile);
         }
     }
 }
