@@ -23,7 +23,7 @@ public class ShareHelper {
      * Opens the share menu at the bottom of anchor. shareFile 1 shares the local file filePath,
      * any other value shares the link videoUrl; imageUrl is the uploaded cover.
      */
-    public void ShowVideoShare(String title, String imageUrl, String videoUrl, String filePath, View anchor, int shareFile) {
+    public void showVideoShare(String title, String imageUrl, String videoUrl, String filePath, View anchor, int shareFile) {
         new SharePopupwindow(activity, 1, title, filePath, videoUrl, filePath, shareFile).showPopupWindow(anchor);
     }
 }

@@ -153,7 +153,7 @@ public class VideoShareActivity extends AutoLayoutActivity implements View.OnCli
                             Log.e(TAG, "HTTP_FILE_UPLOAD_SUCCESS" + " mShareImageUrl:" + mShareImageUrl);
                             Log.e(TAG, "HTTP_FILE_UPLOAD_SUCCESS" + " mShareVideoUrl:" + mShareVideoUrl);
                             Log.e(TAG, "HTTP_FILE_UPLOAD_SUCCESS" + " filepath:" + filepath);
-                            ShareHelper.getInstance(VideoShareActivity.this).ShowVideoShare(share_titile, mShareImageUrl, mShareVideoUrl, filepath, findViewById(R.id.layout_main_root), 1);
+                            ShareHelper.getInstance(VideoShareActivity.this).showVideoShare(share_titile, mShareImageUrl, mShareVideoUrl, filepath, findViewById(R.id.layout_main_root), 1);
                         }
 
                         break;
@@ -225,7 +225,7 @@ public class VideoShareActivity extends AutoLayoutActivity implements View.OnCli
     private void share() {
         // Results of an earlier successful upload are reused; nothing is uploaded again.
         if (!TextUtils.isEmpty(mShareVideoUrl) && !TextUtils.isEmpty(mShareImageUrl)) {
-            ShareHelper.getInstance(VideoShareActivity.this).ShowVideoShare(mTxtVideoUploadTitle.getText().toString(), mShareImageUrl, mShareVideoUrl, filePath, findViewById(R.id.layout_main_root), 1);
+            ShareHelper.getInstance(VideoShareActivity.this).showVideoShare(mTxtVideoUploadTitle.getText().toString(), mShareImageUrl, mShareVideoUrl, filePath, findViewById(R.id.layout_main_root), 1);
         } else {
             // When getNetwork returns true, the network error is shown and sharing stops.
             if (NetUtils.getNetwork(this)) {//检查是否有网络可以用
