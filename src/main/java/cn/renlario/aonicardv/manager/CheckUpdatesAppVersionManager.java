@@ -111,10 +111,10 @@ public class CheckUpdatesAppVersionManager {
             public void onError(Throwable e) {
                 LogUtil.e("Tester0701", "-------checkFirmwareUpdate onError:" + e.getMessage());
                 if (e != null) {
-                    String e_str = e.toString();
+                    String errorInfo = e.toString();
                     // A 404 means no config exists. Recording the installed version code leaves
                     // nothing newer to report.
-                    if (!StringUtils.isEmptyOrNull(e_str) && e_str.contains("404")){
+                    if (!StringUtils.isEmptyOrNull(errorInfo) && errorInfo.contains("404")){
                         //当不存在升级文件时（服务器上没有升级文件时），只更新appUpdateVersionCode值就行了
                         MyApplication.appUpdateVersionCode = mVersionCode;
                     }
@@ -133,12 +133,12 @@ public class CheckUpdatesAppVersionManager {
                 appUpdateBean = (AppUpdateBean) bean;
                 LogUtil.e("Tester0701","-------checkAppUpdate onNext:"+appUpdateBean.toString());
                 if (appUpdateBean != null) {
-                    String mPackageName = context.getPackageName();
-                    LogUtil.e("Tester0701","-------checkAppUpdate mPackageName:"+mPackageName);
+                    String packageName = context.getPackageName();
+                    LogUtil.e("Tester0701","-------checkAppUpdate mPackageName:"+packageName);
                     LogUtil.e("Tester0701","-------checkAppUpdate mVersionCode:"+mVersionCode);
                     // Version info is taken only when the config's application_id equals this
                     // package name, ignoring case and surrounding whitespace.
-                    if (appUpdateBean.getApplication_id().toLowerCase().trim().equals(mPackageName.toLowerCase().trim())) {
+                    if (appUpdateBean.getApplication_id().toLowerCase().trim().equals(packageName.toLowerCase().trim())) {
                         MyApplication.appUpdateVersionCode=appUpdateBean.getVersion_code();
                         MyApplication.appUpdateVersionName = appUpdateBean.getVersion_name();
                         MyApplication.appUpdateLog = appUpdateBean.getUpgrade_log();
