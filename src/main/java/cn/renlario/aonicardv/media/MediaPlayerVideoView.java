@@ -14,9 +14,10 @@ import cn.renlario.aonicardv.util.LogUtil;
 import java.io.File;
 
 /**
- * A MediaPlayer with a surface to show its picture. Made in code and never shown, it plays sound
- * only (the music of AddMusicToVideoActivity). start() opens the source set last; after
- * releasePlayer() or stopPlayback() the next start() opens it again from the beginning.
+ * A MediaPlayer drawing on this view's surface. The video screens lay it out to show a clip;
+ * AddMusicToVideoActivity also makes one in code, never shown, to play only the chosen music.
+ * start() opens the source set last; after releasePlayer() or stopPlayback() the next start()
+ * opens it again from the beginning.
  */
 public class MediaPlayerVideoView extends SurfaceView implements SurfaceHolder.Callback, MediaPlayer.OnPreparedListener {
     private MediaPlayer player;
