@@ -25,7 +25,7 @@ public class DateUtils {
     public static final String DF_YYYY_MM_DD_HH_MM_SS_2 = "yyyy-MM-dd_HH:mm:ss";
     public static final String DF_YYYY_MM_DD = "yyyy-MM-dd";
     public static final String DF_YYYYMMDDHHMMSS = "yyyyMMddHHmmss";
-    public static final String DF_YYYY_DOT = "yyyy";
+    public static final String DF_YYYY = "yyyy";
     public static final String DF_dd = "dd";
     public static final String DF_MM = "MM";
 
@@ -47,9 +47,6 @@ public class DateUtils {
      * @return 毫秒时间戳
      */
     public static long getDateBeforeDay(int day) {
-        // The "en" locale keeps digits and names in ASCII whatever the device language is.
-        Locale currentLocale = new Locale("en");
-        SimpleDateFormat sdf = new SimpleDateFormat(DF_YYYY_MM_DD, currentLocale);
         Date now = new Date();
         Calendar cal = Calendar.getInstance();
         cal.setTime(new Date());
@@ -139,10 +136,10 @@ public class DateUtils {
      * "IMG_20150505_143000_01.jpg" gives "20150505143000". Fewer than 14 digits returns null.
      */
     public static String getDataString(String fileName) {
-        Pattern compile = Pattern.compile("[^0-9]");
-        Matcher matcher = compile.matcher(fileName);
-        String trim = matcher.replaceAll("").trim();
-        if (!StringUtils.isEmptyOrNull(trim) && trim.length() >= 14) {
+        Pattern nonDigit = Pattern.compile("[^0-9]");
+        Matcher matcher = nonDigit.matcher(fileName);
+        String digits = matcher.replaceAll("").trim();
+        if (!StringUtils.isEmptyOrNull(digits) && digits.length() >= 14) {
             return matcher.replaceAll("").trim().substring(0, 14);
         }
         return null;
@@ -273,7 +270,6 @@ public class DateUtils {
                 sdf.applyPattern(hss);
 
             }
-            Locale currentLocale = new Locale("en");
             date = sdf.parse(allDate);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -477,8 +473,7 @@ public class DateUtils {
     }
 
     public static Date getCurrentDate() {
-        Date curerntTime = new Date();
-        return curerntTime;
+        return new Date();
     }
 
     /**
@@ -518,17 +513,17 @@ public class DateUtils {
     public static String convertUsToTime(long time, boolean isOverHour) {
         mUsDurationText.delete(0, mUsDurationText.length()); // 清空stringbuilder
         // time is in microseconds and is cut to milliseconds, then wrapped to within 24 hours, so
-        // totalSec holds milliseconds of the day. For example, 3,723,456,000 gives 3,723,456 ms,
+        // dayMs holds milliseconds of the day. For example, 3,723,456,000 gives 3,723,456 ms,
         // which becomes "01:02:03.456", or "02:03.456" when isOverHour is set and the hour is
         // zero.
         long totalMs = time / 1000;
-        long totalSec = (totalMs) - ((totalMs) / (1000 * 24 * 60 * 60)) * (1000 * 24 * 60 * 60);
-        long hour = totalSec / (1000 * 60 * 60);
-        long hour_sec = hour * (1000 * 60 * 60);
-        long min = (totalSec - hour_sec) / (1000 * 60);
-        long min_sec = min * (1000 * 60);
-        long sec = (totalSec - hour_sec - min_sec) / (1000);
-        long mis = totalSec - hour_sec - min_sec - sec * 1000;
+        long dayMs = (totalMs) - ((totalMs) / (1000 * 24 * 60 * 60)) * (1000 * 24 * 60 * 60);
+        long hour = dayMs / (1000 * 60 * 60);
+        long hourMs = hour * (1000 * 60 * 60);
+        long min = (dayMs - hourMs) / (1000 * 60);
+        long minMs = min * (1000 * 60);
+        long sec = (dayMs - hourMs - minMs) / (1000);
+        long mis = dayMs - hourMs - minMs - sec * 1000;
 
         String hourStr = (hour < 10 ? "0" + hour : "" + hour);
         String minStr = (min < 10 ? "0" + min : "" + min);
