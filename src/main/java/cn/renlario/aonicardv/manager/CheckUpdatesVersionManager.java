@@ -125,8 +125,8 @@ public class CheckUpdatesVersionManager {
                 if (firmwareBean != null) {
                     // Both build-time strings are parsed the same way, so only their order
                     // matters.
-                    long currentTime = DateUtils.getDate(mTime, true, true, true, true, 0).getTime();
-                    long serverTime = DateUtils.getDate(firmwareBean.getBuild_time(), true, true, true, true, 0).getTime();
+                    long currentTime = DateUtils.getDate(mTime, true, true, true, true, DateUtils.FORMAT_ONE).getTime();
+                    long serverTime = DateUtils.getDate(firmwareBean.getBuild_time(), true, true, true, true, DateUtils.FORMAT_ONE).getTime();
                     LogUtil.e("Tester_OTA_0722", "-------checkFirmwareUpdate currentTime:" + currentTime);
                     LogUtil.e("Tester_OTA_0722", "-------checkFirmwareUpdate serverTime:" + serverTime);
                     // The model must match exactly, and the server time must be strictly later.

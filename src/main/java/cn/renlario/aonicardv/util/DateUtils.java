@@ -88,10 +88,10 @@ public class DateUtils {
         }
         String ym = "yyyy-MM";
         String ymd = "-dd";
-        if (format == 0) {
+        if (format == FORMAT_ONE) {
             ym = "yyyy-MM";
             ymd = "-dd";
-        } else if (format == 1) {
+        } else if (format == FORMAT_TWO) {
             ym = "yyyy/MM";
             ymd = "/dd";
         } else {
@@ -175,10 +175,10 @@ public class DateUtils {
         String hss = "HH:mm:ss";
         String ym = "yyyy-MM";
         String ymd = "-dd";
-        if (format == 0) {
+        if (format == FORMAT_ONE) {
             ym = "yyyy-MM";
             ymd = "-dd";
-        } else if (format == 1) {
+        } else if (format == FORMAT_TWO) {
             ym = "yyyy/MM";
             ymd = "/dd";
         } else {
@@ -236,10 +236,10 @@ public class DateUtils {
             String ym = "yyyy-MM";
             String ymd = "-dd";
 
-            if (format == 0) {
+            if (format == FORMAT_ONE) {
                 ym = "yyyy-MM";
                 ymd = "-dd";
-            } else if (format == 1) {
+            } else if (format == FORMAT_TWO) {
                 ym = "yyyy/MM";
                 ymd = "/dd";
             } else {
@@ -407,7 +407,7 @@ public class DateUtils {
                                                 String timeString) {
         // This expects "yyyy-MM-dd HH:mm:ss". Empty or unparseable text makes date null, and the
         // next line then throws.
-        Date date = getDate(timeString, true, true, true, true, 0);
+        Date date = getDate(timeString, true, true, true, true, FORMAT_ONE);
         long mss = date.getTime();
         // Only differences under 24 hours are rewritten. Under one hour gives whole minutes, so
         // 150,000 ms becomes "2" plus min_before. Between one and 24 hours gives whole hours.

@@ -52,7 +52,7 @@ public class SystemLocationClient implements LocationClient {
                 if (location != null) {
                     //u为速度 单位是m/s 经过这样计算就转换为KM/h
                     for (OnLocationListener onLocationListener : listeners){
-                        String timeStamp = DateUtils.getDate(new Date(),true,true,true,true,0,true);
+                        String timeStamp = DateUtils.getDate(new Date(),true,true,true,true,DateUtils.FORMAT_ONE,true);
                         if (onLocationListener != null) {
                             double[] latlng = GpsUtil.location_gps84_To_Gcj02(location.getLatitude(),location.getLongitude());
                             // The fix is converted from WGS-84 to GCJ-02 before delivery. Speed

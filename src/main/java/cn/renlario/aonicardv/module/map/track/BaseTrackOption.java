@@ -45,7 +45,7 @@ public abstract class BaseTrackOption implements TrackOption {
     protected List<String> readGpsInfoFromLocal(Date date) throws IOException {
         LogUtil.e("llcTest0203","readGpsInfoFromLocal");
         // Daily track files are named by the formatted date plus ".txt" under TRACK_INFO_DIR.
-        String gpsInfoFilePath = TrackSaveManager.TRACK_INFO_DIR + "/" + DateUtils.getDate(date, true, true, false, false,0,true) + ".txt";
+        String gpsInfoFilePath = TrackSaveManager.TRACK_INFO_DIR + "/" + DateUtils.getDate(date, true, true, false, false,DateUtils.FORMAT_ONE,true) + ".txt";
         return FileUtils.readFileToList(gpsInfoFilePath);
     }
 
@@ -184,8 +184,8 @@ public abstract class BaseTrackOption implements TrackOption {
      * Whether the phone's track log has a file for the day of the given "yyyy-MM-dd HH:mm:ss" time.
      */
     public boolean isExitTrackRecord(String fileTime){
-        Date date = DateUtils.getDate(fileTime, true, true, true, true, 0);
-        return date != null && fileIsExists(TrackSaveManager.TRACK_INFO_DIR + "/" + DateUtils.getDate(date, true, true, false, false,0,true) + ".txt");
+        Date date = DateUtils.getDate(fileTime, true, true, true, true, DateUtils.FORMAT_ONE);
+        return date != null && fileIsExists(TrackSaveManager.TRACK_INFO_DIR + "/" + DateUtils.getDate(date, true, true, false, false,DateUtils.FORMAT_ONE,true) + ".txt");
     }
 
     /**

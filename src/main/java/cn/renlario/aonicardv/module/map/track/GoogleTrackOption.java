@@ -141,7 +141,7 @@ public class GoogleTrackOption extends BaseTrackOption {
         if (latLngList.isEmpty()) return;
         for (int i = 0; i < locationList.size(); i++) {
             String currentTrackTime = locationList.get(i).getCurrentTrackTime();
-            Date date = DateUtils.getDate(currentTrackTime, true,true, true, true, 0);
+            Date date = DateUtils.getDate(currentTrackTime, true,true, true, true, DateUtils.FORMAT_ONE);
             // A record matches when it is within one second of the video position. The first match
             // wins.
             if (Math.abs(date.getTime() - videoPosition) < 1000) {
@@ -467,7 +467,7 @@ public class GoogleTrackOption extends BaseTrackOption {
             Gson gson = new Gson();
             Location currentLocation = gson.fromJson(list.get(i), Location.class);
             String currentLocationTime = currentLocation.getCurrentTrackTime();
-            Date locationTime = DateUtils.getDate(currentLocationTime, true, true, true, true, 0);
+            Date locationTime = DateUtils.getDate(currentLocationTime, true, true, true, true, DateUtils.FORMAT_ONE);
             // The cutoff is exclusive. A record stamped exactly at endTime stops the scan.
             if (locationTime.getTime() >= endTime && startTime != endTime) break;
 

@@ -1792,7 +1792,7 @@ public class RecorderActivity extends BaseActivity implements CarControl.OnHeart
                 LogUtil.e("llcTest", "-----------------可以设置时间:");
                 // The time is pushed only when the device time setting is "auto". The value is
                 // "auto," followed by the current phone date, with spaces replaced by underscores.
-                CarControl.doSetSettingItemValue(carSettingsDataBean.getName(), "auto," + DateUtils.getDate(new Date(), true, true, true, true, 0, true).replace(" ", "_"), null);
+                CarControl.doSetSettingItemValue(carSettingsDataBean.getName(), "auto," + DateUtils.getDate(new Date(), true, true, true, true, DateUtils.FORMAT_ONE, true).replace(" ", "_"), null);
             }
         }
     }

@@ -265,7 +265,7 @@ public class RecorderBigImageActivity extends BaseActivity implements CarControl
             // the photo's time.
             updateMapVisibility(exitTrackRecord);
             if (exitTrackRecord) {
-                long time = DateUtils.getDate(mediaInfo.file_time, true, true, true, true, 0).getTime();
+                long time = DateUtils.getDate(mediaInfo.file_time, true, true, true, true, DateUtils.FORMAT_ONE).getTime();
                 trackOption.markerTakePhotoLocation(time);
             }
         }

@@ -806,7 +806,7 @@ public class RecorderFragment extends BaseFragment implements CarControl.OnHeart
                 "auto".equals(timeSettingDataBean.getValue())) {
             LogUtil.e("llcTest", "-----------------可以设置时间:");
             String nowDateString = DateUtils.getDate(new Date(), true, true, true,
-                    true, 0, true).replace(" ", "_");
+                    true, DateUtils.FORMAT_ONE, true).replace(" ", "_");
             // The value is "auto," plus the formatted date with spaces turned into underscores. It
             // is sent with no callback, so the result is not checked.
             CarControl.doSetSettingItemValue(timeSettingDataBean.getName(), "auto," + nowDateString, null);

@@ -1188,7 +1188,7 @@ public class RecorderPlayVideoActivity extends BaseActivity implements CarContro
                             isExitTrack = trackOption.isExitTrackRecord(mediaInfo.file_time);
                             updateMapVisibility(isExitTrack);
                             if (isExitTrack) {
-                                long startTime = DateUtils.getDate(mediaInfo.file_time, true, true, true, true, 0).getTime();
+                                long startTime = DateUtils.getDate(mediaInfo.file_time, true, true, true, true, DateUtils.FORMAT_ONE).getTime();
                                 long endTime = startTime + mediaInfo.duration;
                                 trackOption.drawTrack(startTime, endTime);
                                 LogUtil.e("llcTest1030", "-------2019102211---handleMessage--:22222222222");
@@ -1205,7 +1205,7 @@ public class RecorderPlayVideoActivity extends BaseActivity implements CarContro
                         boolean isExitTrack = trackOption.isExitTrackRecord(mediaInfo.file_time);
                         updateMapVisibility(isExitTrack);
                         if (isExitTrack) {
-                            long startTime = DateUtils.getDate(mediaInfo.file_time, true, true, true, true, 0).getTime();
+                            long startTime = DateUtils.getDate(mediaInfo.file_time, true, true, true, true, DateUtils.FORMAT_ONE).getTime();
                             long endTime = startTime + mediaInfo.duration;
                             trackOption.drawTrack(startTime, endTime);
                             LogUtil.e("llcTest1030", "-------2019102211---handleMessage--:3333333333");
@@ -1237,7 +1237,7 @@ public class RecorderPlayVideoActivity extends BaseActivity implements CarContro
                 if (info == null || info.file_time == null) {
                     return;
                 }
-                final Date date = DateUtils.getDate(info.file_time, true, true, true, true, 0);
+                final Date date = DateUtils.getDate(info.file_time, true, true, true, true, DateUtils.FORMAT_ONE);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

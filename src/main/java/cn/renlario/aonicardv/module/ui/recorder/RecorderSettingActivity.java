@@ -692,8 +692,8 @@ public class RecorderSettingActivity extends BaseActivity implements OnCommonRec
                 }
                 firmwareBean = (FirmwareBean) responseResultBean;
                 Log.e("Tester_OTA_0626", "------------------firmwareBean:" + firmwareBean.toString());
-                long currentTime = DateUtils.getDate(buildTime, true, true, true, true, 0).getTime();
-                long serverTime = DateUtils.getDate(firmwareBean.getBuild_time(), true, true, true, true, 0).getTime();
+                long currentTime = DateUtils.getDate(buildTime, true, true, true, true, DateUtils.FORMAT_ONE).getTime();
+                long serverTime = DateUtils.getDate(firmwareBean.getBuild_time(), true, true, true, true, DateUtils.FORMAT_ONE).getTime();
                 Log.e("Tester_OTA_0626", "------------------currentTime:" + currentTime);
                 Log.e("Tester_OTA_0626", "------------------serverTime:" + serverTime);
                 // An update is offered only when the model matches this recorder and the server
