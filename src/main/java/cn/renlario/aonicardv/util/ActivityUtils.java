@@ -65,8 +65,7 @@ public class ActivityUtils {
 				if (!pausedField.getBoolean(activityRecord)) {
 					Field activityField = activityRecordClass.getDeclaredField("activity");
 					activityField.setAccessible(true);
-					Activity activity = (Activity) activityField.get(activityRecord);
-					return activity;
+					return (Activity) activityField.get(activityRecord);
 				}
 			}
 		} catch (ClassNotFoundException e) {
@@ -198,7 +197,7 @@ public class ActivityUtils {
 		// Compares by identity so the same instance is never listed twice.
 		boolean exit = false;
 		for(int k=0;k<activities.size();k++){
-			Activity ac = (Activity) activities.get(k);
+			Activity ac = activities.get(k);
 			if(ac == activity){
 				exit = true;
 				break;
@@ -217,7 +216,7 @@ public class ActivityUtils {
 		// Because addActivity prevents duplicates, at most one entry matches, so the index skip
 		// after removal does no harm.
 		for (int k = 0; k < activities.size(); k++) {
-			Activity ac = (Activity) activities.get(k);
+			Activity ac = activities.get(k);
 			if (ac == activity) {
 				activities.remove(ac);
 			}
@@ -231,7 +230,7 @@ public class ActivityUtils {
 		
 		// Matches the exact class only, not subclasses. Finished entries stay in the list.
 		for (int k = 0; k < activities.size(); k++) {
-			Activity ac = (Activity) activities.get(k);
+			Activity ac = activities.get(k);
 			if (ac.getClass() == c) {
 				ac.finish();
 			}
