@@ -37,7 +37,7 @@ public class FFmpegUtils {
     /**
      * This returns true only when the file exists and has content.
      */
-    public static boolean isFileEmpty(File file) {
+    public static boolean isFileNotEmpty(File file) {
         return null != file && file.exists() && file.length() > 0;
     }
 
@@ -91,8 +91,8 @@ public class FFmpegUtils {
             } finally {
                 fos.close();
             }
-            Log.e(TAG, "Dev10240 savePhotoToCache isFileEmpty: " + isFileEmpty(h264File));
-            if (!isFileEmpty(h264File)) {
+            Log.e(TAG, "Dev10240 savePhotoToCache isFileEmpty: " + isFileNotEmpty(h264File));
+            if (!isFileNotEmpty(h264File)) {
                 return -1;
             }
             String[] cmds = {"ffmpeg", "-i", h264Path, jpgPath};
@@ -133,7 +133,7 @@ public class FFmpegUtils {
             }
             // Success is judged by a non-empty JPG, since onError and onCancel release the latch
             // too. A target that is itself the .JPG path already holds the result.
-            if (isFileEmpty(jpgFile)) {
+            if (isFileNotEmpty(jpgFile)) {
                 if (jpgPath.equals(fileOrThumbnailAbsPath)) {
                     return 0;
                 }
