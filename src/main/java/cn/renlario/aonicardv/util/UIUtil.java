@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 
+import org.json.JSONObject;
+
 import cn.renlario.aonicardv.MyApplication;
 import cn.renlario.aonicardv.R;
 
@@ -31,7 +33,7 @@ public class UIUtil {
      * Set when the class loads. If getContext returns null here, the static block throws a
      * NullPointerException, which is not caught and makes UIUtil unusable.
      */
-    private static Context mActivity = getContext();
+    private static Context mContext = getContext();
 
     private static Class<?> CDrawable = null;
 
@@ -54,13 +56,13 @@ public class UIUtil {
         // null.
         try {
             // R classes are looked up under the application's package name.
-            CDrawable = Class.forName(mActivity.getPackageName() + ".R$drawable");
-            CLayout = Class.forName(mActivity.getPackageName() + ".R$layout");
-            CId = Class.forName(mActivity.getPackageName() + ".R$id");
-            CAnim = Class.forName(mActivity.getPackageName() + ".R$anim");
-            CStyle = Class.forName(mActivity.getPackageName() + ".R$style");
-            CString = Class.forName(mActivity.getPackageName() + ".R$string");
-            CArray = Class.forName(mActivity.getPackageName() + ".R$array");
+            CDrawable = Class.forName(mContext.getPackageName() + ".R$drawable");
+            CLayout = Class.forName(mContext.getPackageName() + ".R$layout");
+            CId = Class.forName(mContext.getPackageName() + ".R$id");
+            CAnim = Class.forName(mContext.getPackageName() + ".R$anim");
+            CStyle = Class.forName(mContext.getPackageName() + ".R$style");
+            CString = Class.forName(mContext.getPackageName() + ".R$string");
+            CArray = Class.forName(mContext.getPackageName() + ".R$array");
 
         } catch (ClassNotFoundException e) {
             Log.e(TAG, e.getMessage());
@@ -108,14 +110,13 @@ public class UIUtil {
         if (cResClass == null) {
             Log.e(TAG, "getRes(null," + fieldName + ")");
             throw new IllegalArgumentException("ResClass is not initialized. Please make sure you have "
-                    + "added neccessary resources. Also make sure you have " + mActivity.getPackageName()
+                    + "added neccessary resources. Also make sure you have " + mContext.getPackageName()
                     + ".R$* configured in obfuscation. field=" + fieldName);
         }
         try {
             Field field = cResClass.getField(fieldName);
             // Resource id fields are static, so the argument passed to getInt is ignored.
-            int id = field.getInt(fieldName);
-            return id;
+            return field.getInt(fieldName);
         } catch (Exception e) {
             Log.i(TAG, "getRes(" + cResClass.getName() + ", " + fieldName + ")");
             Log.i(TAG, "Error getting resource. Make sure you have copied all resources (res/) from SDK to your project. ");
@@ -449,7 +450,7 @@ public class UIUtil {
      */
     public static int[] getEeventParam(String eventParam) {
         try {
-            org.json.JSONObject obj = new org.json.JSONObject(eventParam);
+            JSONObject obj = new JSONObject(eventParam);
             return new int[]{obj.optInt("current"), obj.optInt("total")};
         } catch (Exception e) {
             Log.e(TAG, "getEeventParam: " + eventParam);
