@@ -100,19 +100,18 @@ public class SocketUtil {
                 LogUtil.e(TAG_SOCKET, "write Success :" + writeMsg);
                 // Heartbeat loop: read a reply, then resend the message every 3 seconds
                 while (isConnected) {
-                    byte[] buff = new byte[(1024)];
+                    byte[] buff = new byte[1024];
                     try {
                         // read blocks until the device sends something, so each beat is one reply
                         // plus a 3000 ms pause, not a fixed 3 s period.
-                        int i = mInStream.read(buff);
-                        LogUtil.e(TAG_SOCKET, "readMsgInternal len:" + i);
+                        int len = mInStream.read(buff);
+                        LogUtil.e(TAG_SOCKET, "readMsgInternal len:" + len);
                         String msg = new String(buff, "UTF-8");
                         if (!StringUtils.isEmptyOrNull(msg)) {
                             if (msg.startsWith("fuck")) {
                                 // Only the first 4 characters of a reply with this prefix are
                                 // logged; other replies are ignored.
-                                String zhentou = msg.substring(0, 4);
-                                LogUtil.e(TAG_SOCKET, "readMsgInternal:" + zhentou);
+                                LogUtil.e(TAG_SOCKET, "readMsgInternal:" + msg.substring(0, 4));
                             }
                         }
                         // When the write fails, isConnected turns false and the loop ends; the
