@@ -96,8 +96,7 @@ public class AoniBeanParseUtils {
             public int compare(PhotoBean o1, PhotoBean o2) {
                 int compareDate = o1.getDate().compareTo(o2.getDate());
                 if (compareDate == 0) {
-                    int compareName = o1.getName().compareTo(o2.getName());
-                    return compareName;
+                    return o1.getName().compareTo(o2.getName());
                 }else {
                     return compareDate;
                 }
@@ -179,8 +178,7 @@ public class AoniBeanParseUtils {
             public int compare(VideoBean o1, VideoBean o2) {
                 int compareDate = o1.getDate().compareTo(o2.getDate());
                 if (compareDate == 0) {
-                    int compareName = o1.getName().compareTo(o2.getName());
-                    return compareName;
+                    return o1.getName().compareTo(o2.getName());
                 }else {
                     return compareDate;
                 }
