@@ -35,7 +35,7 @@ public class StringUtils {
      */
     public static boolean notShowSnModels(String model) {
         for (int i = 0; i < notShowSnModels.length; i++) {
-            if (!StringUtils.isEmptyOrNull(model)
+            if (!isEmptyOrNull(model)
                     && model.toLowerCase().contains(notShowSnModels[i].toLowerCase())) {
                 return true;
             }
@@ -50,7 +50,7 @@ public class StringUtils {
      */
     public static boolean isD203(String model) {
         for (int i = 0; i < d203.length; i++) {
-            if (!StringUtils.isEmptyOrNull(model)
+            if (!isEmptyOrNull(model)
                     && model.toLowerCase().contains(d203[i].toLowerCase())) {
                 return true;
             }
@@ -63,7 +63,7 @@ public class StringUtils {
      */
     public static boolean isD157(String model) {
         for (int i = 0; i < d157s.length; i++) {
-            if (!StringUtils.isEmptyOrNull(model)
+            if (!isEmptyOrNull(model)
                     && model.toLowerCase().contains(d157s[i].toLowerCase())) {
                 return true;
             }
@@ -81,7 +81,7 @@ public class StringUtils {
         LogUtil.e("debugTest0907", "------isSingleModel------model:" + model);
 
         for (int i = 0; i < singleModels.length; i++) {
-            if (!StringUtils.isEmptyOrNull(model)
+            if (!isEmptyOrNull(model)
                     && model.toLowerCase().contains(singleModels[i].toLowerCase())) {
                 return true;
             }
@@ -101,7 +101,7 @@ public class StringUtils {
         LogUtil.e("debugTest0907", "------isNeedDelaySsids------ssid.toLowerCase():" + (ssid == null ? null : ssid.toLowerCase()));
 
         for (int i = 0; i < needDelaySsids.length; i++) {
-            if (!StringUtils.isEmptyOrNull(ssid)
+            if (!isEmptyOrNull(ssid)
                     && ssid.toLowerCase().contains(needDelaySsids[i].toLowerCase())) {
                 return true;
             }
