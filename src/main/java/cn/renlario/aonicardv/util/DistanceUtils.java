@@ -1,7 +1,7 @@
 package cn.renlario.aonicardv.util;
 
 /**
- * 类型名称：类型描述：计算2个坐标点之间的距离
+ * 计算2个坐标点之间的距离
  */
 public class DistanceUtils {
 
