@@ -119,7 +119,7 @@ public class MediaStoreUtils {
      * Deletes nothing. It returns true if a video with this display name exists, the same test as
      * getVideoExists.
      */
-    public static boolean deleteVideoFile(Context context, String fileName) {
+    public static boolean isVideoInAlbum(Context context, String fileName) {
         String[] mCursorCols = new String[]{
                 MediaStore.Video.VideoColumns._ID,
                 MediaStore.Video.VideoColumns.DATA,
@@ -172,11 +172,10 @@ public class MediaStoreUtils {
     public static boolean addVideoToAlbum(Context context, String path) {
         // When called from MediaStoreManager this is the converted temp file. It is deleted only
         // after a successful copy and kept if copying fails.
-        File temp = new File(path);
-        if (!temp.exists()) {
+        File file = new File(path);
+        if (!file.exists()) {
             return false;
         }
-        File file = new File(path);
 
         // 相册中的相对路径
         ContentValues contentValues = new ContentValues();
