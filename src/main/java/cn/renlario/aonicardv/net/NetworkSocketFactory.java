@@ -48,7 +48,7 @@ public class NetworkSocketFactory extends SocketFactory {
     public Socket createSocket() throws IOException {
         Socket socket = new Socket();
         try {
-            if(Build.VERSION.SDK_INT > 23){
+            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.M){
                 if(mNetwork != null){
                     mNetwork.bindSocket(socket);
                 }
