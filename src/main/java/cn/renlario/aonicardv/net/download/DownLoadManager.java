@@ -87,7 +87,7 @@ public class DownLoadManager {
         }
         String path = fileName.substring(0,fileName.lastIndexOf("/")+1);
         String cachePath = CacheManager.CACHE_CONVERT_ROOT_DIR;
-        String appDirName = fileName.substring(fileName.lastIndexOf("/")+1,fileName.length());
+        String name = fileName.substring(fileName.lastIndexOf("/")+1,fileName.length());
         File cacheRoot = new File(cachePath);
         if(!cacheRoot.exists()){
             cacheRoot.mkdirs();
@@ -96,7 +96,7 @@ public class DownLoadManager {
         if(!pathFile.exists()){
             pathFile.mkdirs();
         }
-        return executeDownload(url,cachePath,path,appDirName, responseCallBack);
+        return executeDownload(url,cachePath,path,name, responseCallBack);
     }
     private Subscription executeDownload(String url,String cachePath,String path,String name, DownLoadCallBack responseCallBack) {
         LogUtil.e("llcTest","------------:download executeDownload:"+url);
@@ -164,8 +164,6 @@ public class DownLoadManager {
         if (TextUtils.isEmpty(downloadPath)) {
             return "";
         }
-        String gpsPath = null;
-        gpsPath = downloadPath.substring(0,downloadPath.lastIndexOf(".")) + ".map";
-        return gpsPath;
+        return downloadPath.substring(0,downloadPath.lastIndexOf(".")) + ".map";
     }
 }
