@@ -240,20 +240,20 @@ public class DownLoadSubscriber<ResponseBody extends okhttp3.ResponseBody> exten
 
     private long startTime,endTime;
     /**
-     * Builds: -i <fileName> -loglevel trace -c:v copy -c:a aac <gitDir>. The video stream is
+     * Builds: -i <inPath> -loglevel trace -c:v copy -c:a aac <outPath>. The video stream is
      * copied unchanged, and the audio is re-encoded to AAC.
      */
-    private String[] getFFmpeg(String fileName , String gitDir) {
+    private String[] getFFmpeg(String inPath , String outPath) {
         RxFFmpegCommandList cmdlist = new RxFFmpegCommandList();
         cmdlist.append("-i");
-        cmdlist.append(fileName);
+        cmdlist.append(inPath);
         cmdlist.append("-loglevel");
         cmdlist.append("trace");
         cmdlist.append("-c:v");
         cmdlist.append("copy");
         cmdlist.append("-c:a");
         cmdlist.append("aac");//aac mp3 faac
-        cmdlist.append(gitDir);
+        cmdlist.append(outPath);
         return cmdlist.build();
     }
 }
