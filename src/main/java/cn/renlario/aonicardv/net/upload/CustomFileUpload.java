@@ -148,7 +148,7 @@ public class CustomFileUpload extends Thread{
                         sleep(50);
                     }
 
-                    if (true == running){
+                    if (running){
                         os.write(footer.getBytes("utf-8"));
 
                         // Success is posted after the footer is written but before the flush and
