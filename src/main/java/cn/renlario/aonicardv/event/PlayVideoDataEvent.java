@@ -8,9 +8,9 @@ import cn.renlario.aonicardv.bean.VideoBean;
  * The video list handed to the player (posted sticky before it starts).
  */
 public class PlayVideoDataEvent {
-    public List<VideoBean> bean;
+    public List<VideoBean> videoBeanList;
 
-    public PlayVideoDataEvent(List<VideoBean> bean) {
-        this.bean = bean;
+    public PlayVideoDataEvent(List<VideoBean> videoBeanList) {
+        this.videoBeanList = videoBeanList;
     }
 }

@@ -292,11 +292,11 @@ public class RecorderPlayVideoActivity extends BaseActivity implements CarContro
     /**
      * This is a sticky subscriber, so registering in onCreate delivers the last posted
      * PlayVideoDataEvent at once. The "position" extra must be a decimal integer string and a
-     * valid index into event.bean.
+     * valid index into event.videoBeanList.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(PlayVideoDataEvent event) {
-        videoBeanList = event.bean;
+        videoBeanList = event.videoBeanList;
         autoPlayPosition = currentPosition = Integer.valueOf(getIntent().getStringExtra("position"));
         slideSelectView = new SlideSelectView(this, videoListRv, 9, videoBeanList.size(), currentPosition);
         thumbnailListAdapter = new RecorderThumbnailListAdapter(this, videoBeanList, slideSelectView);
