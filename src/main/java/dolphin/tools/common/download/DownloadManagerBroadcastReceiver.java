@@ -60,8 +60,8 @@ public class DownloadManagerBroadcastReceiver extends BroadcastReceiver {
             return;
         }
         if (cursor.moveToFirst()) {
-            int stringColumn = cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME);
-            String fileName = cursor.getString(stringColumn);
+            int fileNameColumn = cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME);
+            String fileName = cursor.getString(fileNameColumn);
             File file = null;
             // A blank or missing local filename reaches the hook as a null file.
             if (!StringUtil.isBlank(fileName)) {
