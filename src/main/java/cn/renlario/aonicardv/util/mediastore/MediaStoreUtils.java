@@ -116,8 +116,7 @@ public class MediaStoreUtils {
     }
 
     /**
-     * Deletes nothing. It returns true if a video with this display name exists, the same test as
-     * getVideoExists.
+     * Returns true if a video with this display name exists, the same test as getVideoExists.
      */
     public static boolean isVideoInAlbum(Context context, String fileName) {
         String[] mCursorCols = new String[]{
