@@ -23,7 +23,7 @@ import cn.renlario.aonicardv.util.FileUtils;
 import cn.renlario.aonicardv.util.SpUtils;
 import cn.renlario.httpcontrolutil.cache.CacheManager;
 
-/** A2: what the app sets up when its process starts. */
+/** What the app sets up when its process starts. */
 @RunWith(RobolectricTestRunner.class)
 public class MyApplicationTest {
 

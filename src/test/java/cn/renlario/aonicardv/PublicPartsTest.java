@@ -55,7 +55,7 @@ import cn.renlario.recorder.RecorderServer;
 import dolphin.tools.common.download.DownloadManagerBroadcastReceiver;
 import dolphin.tools.common.widget.TrackProgressBar;
 
-/** F1-F4: public parts no screen calls yet work when called. */
+/** Public parts no screen calls yet work when called. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicPartsTest {
     private static final String SERVICE = "c46b558b-8dbb-46a8-a991-d0b6ea0ddd60";

@@ -22,7 +22,7 @@ import cn.renlario.aonicardv.util.SocketUtil;
 import cn.renlario.aonicardv.module.adpter.listener.SocketCallBack;
 import cn.renlario.recorder.RecorderServer;
 
-/** F5 and F2: every recorder command, the GPS data channel and the plain heartbeat client. */
+/** Every recorder command, the GPS data channel and the plain heartbeat client. */
 @RunWith(RobolectricTestRunner.class)
 public class CarControlTest {
     private static final String IP = "127.0.13.1";

@@ -76,7 +76,7 @@ import cn.renlario.httpcontrolutil.CarControl;
 import cn.renlario.httpcontrolutil.cache.CacheManager;
 import cn.renlario.recorder.RecorderServer;
 
-/** Jobs E1, B12, E2: the phone's GPS log, the live trip track, a video's track, a photo's place. */
+/** The phone's GPS log, the live trip track, a video's track, a photo's place. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TrackJobsTest.MediaScanner.class)
 public class TrackJobsTest {
@@ -117,7 +117,7 @@ public class TrackJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** A day-log line as the app writes it (E1). */
+    /** A day-log line as the app writes it. */
     private static void log(String time, double lat, double lon, double speed, float accuracy) throws Exception {
         FileUtils.writeFile(TrackSaveManager.TRACK_INFO_DIR + "/" + time.substring(0, 10) + ".txt",
                 new Gson().toJson(new Location("", lat, lon, speed, time, accuracy)) + "\n", true);

@@ -20,7 +20,7 @@ import cn.renlario.aonicardv.R;
 import cn.renlario.aonicardv.module.ui.my.PrivacyActivity;
 import cn.renlario.aonicardv.util.SpUtils;
 
-/** A3: the guide, consent and permissions screens write and read the flags StartActivity reads. */
+/** The guide, consent and permissions screens write and read the flags StartActivity reads. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentScreensTest {
 

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 import cn.renlario.aonicardv.module.ui.my.PrivacyActivity;
 import cn.renlario.aonicardv.util.SpUtils;
 
-/** A1: the splash leads to the screen the saved flags and the granted permissions choose. */
+/** The splash leads to the screen the saved flags and the granted permissions choose. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 

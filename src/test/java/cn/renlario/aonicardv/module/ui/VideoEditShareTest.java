@@ -50,7 +50,7 @@ import cn.renlario.aonicardv.net.download.DownLoadManager;
 import cn.renlario.aonicardv.util.EncrytUtils;
 import cn.renlario.maker.MakerServer;
 
-/** C6: after a download, edit and share the video, add music with ffmpeg, upload and share it. */
+/** After a download, edit and share the video, add music with ffmpeg, upload and share it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = VideoEditShareTest.ScanCallsBack.class)
 public class VideoEditShareTest {

@@ -44,7 +44,7 @@ import cn.renlario.aonicardv.util.StringUtils;
 import cn.renlario.httpcontrolutil.cache.CacheManager;
 import cn.renlario.maker.MakerServer;
 
-/** A5-A9: the app settings screens, feedback and about against the maker's-servers stand-in. */
+/** The app settings screens, feedback and about against the maker's-servers stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AppSettingsTest {
     @Rule

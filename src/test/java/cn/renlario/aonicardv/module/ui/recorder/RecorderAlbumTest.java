@@ -52,7 +52,7 @@ import cn.renlario.aonicardv.widget.RecorderEditLayout;
 import cn.renlario.httpcontrolutil.CarControl;
 import cn.renlario.httpcontrolutil.cache.CacheManager;
 
-/** C1, C2, C5: the recorder album lists, selects, deletes and downloads the recorder's files. */
+/** The recorder album lists, selects, deletes and downloads the recorder's files. */
 @RunWith(RobolectricTestRunner.class)
 public class RecorderAlbumTest extends AlbumStandIn {
 

@@ -38,7 +38,7 @@ import cn.renlario.aonicardv.module.ui.MainActivity;
 import cn.renlario.httpcontrolutil.CarControl;
 import cn.renlario.recorder.RecorderServer;
 
-/** A4, B1-B3: the home tab finds the recorder's Wi-Fi, connects to it and keeps it in the history. */
+/** The home tab finds the recorder's Wi-Fi, connects to it and keeps it in the history. */
 @RunWith(RobolectricTestRunner.class)
 public class RecorderConnectTest {
     @Rule

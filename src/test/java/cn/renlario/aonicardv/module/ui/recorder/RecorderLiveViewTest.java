@@ -49,7 +49,7 @@ import cn.renlario.aonicardv.util.carsetting.CarSettingsManager;
 import cn.renlario.httpcontrolutil.CarControl;
 import cn.renlario.recorder.RecorderServer;
 
-/** B4-B11: the live view of the recorder, from the home tab's connect on, against the recorder stand-in. */
+/** The live view of the recorder, from the home tab's connect on, against the recorder stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RecorderLiveViewTest {
     @Rule

@@ -55,7 +55,7 @@ import cn.renlario.aonicardv.util.carsetting.CarSettingsManager;
 import cn.renlario.httpcontrolutil.CarControl;
 import cn.renlario.recorder.RecorderServer;
 
-/** D1-D6: the recorder settings screen and its sub-screens, against the recorder stand-in. */
+/** The recorder settings screen and its sub-screens, against the recorder stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RecorderSettingTest {
     @Rule
@@ -102,7 +102,7 @@ public class RecorderSettingTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** J1's start: the home tab connects, the live view opens and its settings button is tapped. */
+    /** The home tab connects, the live view opens and its settings button is tapped. */
     private RecorderSettingActivity openSettings() throws Exception {
         Activity live = Robolectric.buildActivity(RecorderActivity.class, nextScreen(Robolectric.buildActivity(MainActivity.class).setup().get())).setup().get();
         click(live.findViewById(R.id.tv_right_image));

@@ -42,7 +42,7 @@ import cn.renlario.aonicardv.widget.SharePopupwindow;
 import cn.renlario.httpcontrolutil.CarControl;
 import cn.renlario.httpcontrolutil.cache.CacheManager;
 
-/** C3, C4: the album's photo viewer and video player, against the recorder stand-in. */
+/** The album's photo viewer and video player, against the recorder stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RecorderViewerTest extends AlbumStandIn {
 

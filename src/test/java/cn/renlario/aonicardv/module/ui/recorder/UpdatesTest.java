@@ -64,7 +64,7 @@ import cn.renlario.httpcontrolutil.SocketUtils;
 import cn.renlario.maker.MakerServer;
 import cn.renlario.recorder.RecorderServer;
 
-/** D7, B13, A10: firmware updates from the settings and the live view, the app update at launch. */
+/** Firmware updates from the settings and the live view, the app update at launch. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = VideoEditShareTest.ScanCallsBack.class)
 public class UpdatesTest {
@@ -176,7 +176,7 @@ public class UpdatesTest {
     public void infoTabBadgesANewerFirmwareWhichIsDownloadedCheckedAndLandsOnTheRecorder() throws Exception {
         recorder.info.put("chip", "MSTAR");
         File fw = firmware("2024-03-01 08:00:00", 1);
-        MyApplication.isCheckUpdate = false; // the live view offered it already (B13)
+        MyApplication.isCheckUpdate = false; // the live view offered it already
         Activity settings = infoTab(liveView());
         waitFor(() -> firmwareRow(settings).findViewById(R.id.tv_icon).getVisibility() == View.VISIBLE);
 
