@@ -78,8 +78,8 @@ import cn.renlario.recorder.RecorderServer;
 
 /** The phone's GPS log, the live trip track, a video's track, a photo's place. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TrackJobsTest.MediaScanner.class)
-public class TrackJobsTest {
+@Config(shadows = TrackTest.MediaScanner.class)
+public class TrackTest {
 
     /** The phone's media scanner: reports each file scanned, as the system service does. */
     @Implements(MediaScannerConnection.class)
