@@ -222,7 +222,7 @@ public class UpdatesTest {
         Activity live = liveView();
         Dialog update = shown(FirmwareUpdateDialog.class);
         int sdk = Build.VERSION.SDK_INT;
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22); // a phone on Android 5.1
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1); // a phone on Android 5.1
         try {
             update.findViewById(R.id.tv_update).performClick();
             shown(CustomDialog.class).findViewById(R.id.tv_dialog_positive).performClick();
