@@ -29,6 +29,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.util.concurrent.TimeUnit;
 
+import cn.renlario.aonicardv.util.SpUtils;
+
 /**
  * Not a test (no *Test name, so surefire skips it): run by {@link AppLauncher}. It plays the
  * phone's part: the saved settings (-Dprefs=key=value,...), the permissions (granted unless
@@ -49,7 +51,7 @@ public class LaunchScreen {
                     android.Manifest.permission.READ_MEDIA_AUDIO);
         }
         String prefs = System.getProperty("prefs", "");
-        SharedPreferences.Editor editor = app.getSharedPreferences("config", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = app.getSharedPreferences(SpUtils.SP_NAME, Context.MODE_PRIVATE).edit();
         for (String pair : prefs.split(",")) {
             String[] kv = pair.split("=", 2);
             if (kv.length == 2) {

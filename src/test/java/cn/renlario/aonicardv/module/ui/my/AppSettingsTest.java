@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -152,7 +153,7 @@ public class AppSettingsTest {
         failing.createContext("/", ex -> {
             attempts.incrementAndGet();
             for (InputStream in = ex.getRequestBody(); in.read(new byte[8192]) > 0; ) { }
-            ex.sendResponseHeaders(500, -1);
+            ex.sendResponseHeaders(HttpURLConnection.HTTP_INTERNAL_ERROR, -1);
             ex.close();
         });
         failing.start();

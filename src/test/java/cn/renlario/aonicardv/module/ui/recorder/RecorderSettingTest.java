@@ -41,6 +41,7 @@ import java.io.File;
 import java.net.InetAddress;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
@@ -269,7 +270,7 @@ public class RecorderSettingTest {
         Activity time = openRow(settings, R.string.car_setting_name_time, TimeSettingActivity.class, true);
         click(row(time, R.id.rv_setting_select, app.getString(R.string.car_setting_time_option_manual)));
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2023, 4, 6);
+        date.updateDate(2023, Calendar.MAY, 6);
         click(date.getButton(DialogInterface.BUTTON_POSITIVE));
         TimePickerDialog clock = (TimePickerDialog) ShadowDialog.getLatestDialog();
         clock.updateTime(7, 8);
