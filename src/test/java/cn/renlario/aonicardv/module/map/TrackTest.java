@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -242,8 +241,7 @@ public class TrackTest {
         exif.writeExif(images[0].getPath());
         assertNull(TrackSaveManager.getTrackInfoFromImage(images[0].getPath()));
 
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Activity detail = Robolectric.buildActivity(NewTrackDetailActivity.class, shadowOf(live).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals("Distance: 0.14 mi", text(detail, R.id.tv_track_distance));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +26,7 @@ public class StartActivityTest {
         ShadowLooper.idleMainLooper(1900, TimeUnit.MILLISECONDS);
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        return next.getComponent().getClassName();
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test

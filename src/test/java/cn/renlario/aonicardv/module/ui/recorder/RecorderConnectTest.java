@@ -86,7 +86,7 @@ public class RecorderConnectTest {
         assertEquals("DASHCAM_0001", ((TextView) main.findViewById(R.id.tv_connect_wifi_name)).getText().toString());
 
         Activity history = Robolectric.buildActivity(RecorderConnectListActivity.class).setup().get();
-        ListView list = (ListView) history.findViewById(R.id.lv_recorder_connect);
+        ListView list = history.findViewById(R.id.lv_recorder_connect);
         assertEquals(1, list.getAdapter().getCount());
     }
 

@@ -256,7 +256,7 @@ public class RecorderLiveViewTest {
         openLiveView(connect());
         recorder.stop();
         assertTrue(waitFor(3000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        TextView hint = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_warning_hint);
+        TextView hint = ShadowDialog.getLatestDialog().findViewById(R.id.tv_warning_hint);
         assertEquals(live.getString(R.string.tip_cardv_disconnect), hint.getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_warning_confirm).performClick();
         assertTrue(live.isFinishing());
@@ -282,7 +282,7 @@ public class RecorderLiveViewTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, live.getRequestedOrientation());
 
         for (int i = 0; i < 10; i++) click(R.id.tv_title);
-        TextView info = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content);
+        TextView info = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content);
         assertTrue(info.getText().toString().contains("NT D130"));
     }
 }
