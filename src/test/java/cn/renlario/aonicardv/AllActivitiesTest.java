@@ -3,10 +3,12 @@ package cn.renlario.aonicardv;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +33,7 @@ public class AllActivitiesTest {
     @Test
     @SuppressWarnings("unchecked")
     public void everyDeclaredActivityStarts() throws Exception {
-        android.app.Application app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         ActivityInfo[] activities = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
         List<String> failed = new ArrayList<>();
@@ -43,7 +45,7 @@ public class AllActivitiesTest {
                 VideoBean video = new VideoBean();
                 video.setPath("/Normal/20240101120000.MP4");
                 video.setName("2024-01-01 12:00:00");
-                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new PlayVideoDataEvent(Collections.singletonList(video)));
+                EventBus.getDefault().postSticky(new PlayVideoDataEvent(Collections.singletonList(video)));
                 Activity activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(info.name), intent).setup().get();
                 ShadowLooper.idleMainLooper();
                 activity.finish();

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
 import android.content.Context;
+import android.location.Location;
 import android.location.LocationManager;
 
 import org.junit.Test;
@@ -47,7 +49,7 @@ public class MyApplicationTest {
 
     @Test
     public void gpsLogStartsOnlyAfterConsent() throws Exception {
-        android.app.Application app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         MyApplication.initAndPermissions();
@@ -55,7 +57,7 @@ public class MyApplicationTest {
 
         SpUtils.putBoolean("is_agree_map_privacy", true);
         MyApplication.initAndPermissions();
-        android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(48.1);
         fix.setLongitude(11.5);
         fix.setSpeed(10f);

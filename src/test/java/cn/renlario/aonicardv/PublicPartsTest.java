@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.FrameLayout;
 
+import org.apache.commons.io.IOUtils;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -190,7 +191,7 @@ public class PublicPartsTest {
     public void videoKeyFrameBecomesAJpg() throws Exception {
         Process p = new ProcessBuilder("ffmpeg", "-nostdin", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=320x240:rate=1",
                 "-frames:v", "1", "-c:v", "libx264", "-f", "h264", "-").start();
-        byte[] frame = org.apache.commons.io.IOUtils.toByteArray(p.getInputStream());
+        byte[] frame = IOUtils.toByteArray(p.getInputStream());
         assertEquals(0, p.waitFor());
         byte[] reply = new byte[frame.length + 7];
         System.arraycopy(frame, 0, reply, 7, frame.length);

@@ -12,10 +12,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import cn.renlario.aonicardv.util.SocketUtil;
@@ -49,7 +51,7 @@ public class CarControlTest {
         if (recorder != null) recorder.stop();
     }
 
-    private static void runLooperUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
+    private static void runLooperUntil(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 100 && !done.call(); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
@@ -91,7 +93,7 @@ public class CarControlTest {
         CarControl.doSendSocketTest(callback);
         runLooperUntil(() -> replies.size() >= 21);
         assertEquals(Arrays.asList(1, 2, 6, 7, 8, 9, 13, 18, 19, 20, 21, 22, 23, 25, 26, 29, 30, 31, 32, 33, 99),
-                new java.util.ArrayList<>(replies.keySet()));
+                new ArrayList<>(replies.keySet()));
         assertEquals(-1, replies.get(22).rval);
         assertEquals("off", recorder.setting("beep_sound"));
         assertEquals("password2", replies.get(20).param);
@@ -105,7 +107,7 @@ public class CarControlTest {
         CarControl.doDefaultSetting(callback);
         CarControl.doFormatTFCard(callback);
         runLooperUntil(() -> replies.size() >= 4);
-        assertEquals(Arrays.asList(3, 4, 5, 11), new java.util.ArrayList<>(replies.keySet()));
+        assertEquals(Arrays.asList(3, 4, 5, 11), new ArrayList<>(replies.keySet()));
         assertEquals("on", recorder.setting("beep_sound"));
         assertEquals(0, new File(sd, "Photo").list().length);
 

@@ -2,6 +2,7 @@ package cn.renlario.aonicardv.launch;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -45,10 +46,10 @@ public class LaunchScreen {
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         if (!"denied".equals(System.getProperty("permissions"))) {
-            shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
-                    android.Manifest.permission.ACCESS_COARSE_LOCATION,
-                    android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                    android.Manifest.permission.READ_MEDIA_AUDIO);
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.READ_MEDIA_AUDIO);
         }
         String prefs = System.getProperty("prefs", "");
         SharedPreferences.Editor editor = app.getSharedPreferences(SpUtils.SP_NAME, Context.MODE_PRIVATE).edit();

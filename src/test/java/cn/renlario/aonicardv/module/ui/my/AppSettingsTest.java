@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -37,6 +38,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.renlario.aonicardv.MyApplication;
 import cn.renlario.aonicardv.R;
+import cn.renlario.aonicardv.bean.LanguageSwitchBean;
 import cn.renlario.aonicardv.bean.Location;
 import cn.renlario.aonicardv.module.ui.MainActivity;
 import cn.renlario.aonicardv.module.ui.recorder.RecorderActivity;
@@ -92,7 +94,7 @@ public class AppSettingsTest {
         SwitchAppLanuageActivity screen = start(SwitchAppLanuageActivity.class);
         ListView list = screen.findViewById(R.id.lv_switch_language);
         int german = 0;
-        while (!"de".equals(((cn.renlario.aonicardv.bean.LanguageSwitchBean) list.getAdapter().getItem(german)).getNameType())) german++;
+        while (!"de".equals(((LanguageSwitchBean) list.getAdapter().getItem(german)).getNameType())) german++;
         shadowOf(list).performItemClick(german);
 
         assertEquals("de", SpUtils.getString("app_lanuage", null));
@@ -168,7 +170,7 @@ public class AppSettingsTest {
 
         // the log cannot be copied for the upload (a file stands where the cache folder goes)
         File cache = new File(CacheManager.CACHE_ROOT_DIR);
-        org.apache.commons.io.FileUtils.deleteQuietly(cache);
+        FileUtils.deleteQuietly(cache);
         StringUtils.printLog("AppSettingsTest", "live view stopped");
         assertTrue(cache.createNewFile());
         try {

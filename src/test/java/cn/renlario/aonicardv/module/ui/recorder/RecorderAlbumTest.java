@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import org.apache.commons.io.IOUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import cn.renlario.aonicardv.MyApplication;
@@ -307,14 +309,14 @@ public class RecorderAlbumTest extends AlbumStandIn {
 
     static List<String> sorted(String[] names) {
         List<String> list = new ArrayList<>(Arrays.asList(names));
-        java.util.Collections.sort(list);
+        Collections.sort(list);
         return list;
     }
 
     /** The codecs of a media file's streams, one a line. */
     static String ffprobe(File file) throws Exception {
         Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_name", "-of", "csv=p=0", file.getPath()).start();
-        String out = new String(org.apache.commons.io.IOUtils.toByteArray(p.getInputStream())).trim();
+        String out = new String(IOUtils.toByteArray(p.getInputStream())).trim();
         p.waitFor();
         return out;
     }

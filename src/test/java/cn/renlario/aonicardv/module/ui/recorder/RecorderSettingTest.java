@@ -44,6 +44,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -343,7 +344,7 @@ public class RecorderSettingTest {
         }
     }
 
-    private static java.util.List<String> sorted(String[] names) {
+    private static List<String> sorted(String[] names) {
         Arrays.sort(names);
         return Arrays.asList(names);
     }
