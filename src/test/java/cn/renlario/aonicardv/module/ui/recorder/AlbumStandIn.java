@@ -166,7 +166,7 @@ public abstract class AlbumStandIn {
     }
 
     /** Runs the main looper until the activity starts another one. */
-    protected static Intent waitFor(Activity activity) throws InterruptedException {
+    protected static Intent nextScreen(Activity activity) throws InterruptedException {
         Intent[] next = new Intent[1];
         idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];

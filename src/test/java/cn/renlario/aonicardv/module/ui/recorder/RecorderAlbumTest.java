@@ -65,15 +65,15 @@ public class RecorderAlbumTest extends AlbumStandIn {
         idleUntil(() -> CarControl.DeviceInfo.switch_mode == 1);
         RecorderActivity live = start(RecorderActivity.class, null);
         click(live.findViewById(R.id.tv_recorder_album));
-        RecorderAlbumActivity album = start(RecorderAlbumActivity.class, waitFor(live));
+        RecorderAlbumActivity album = start(RecorderAlbumActivity.class, nextScreen(live));
         RecorderVideoFragment normal = page(album, RecorderVideoFragment.class);
         idleUntil(() -> normal.getVideoNum() == 3);
         // chip "LT": newest first
         assertEquals(Arrays.asList("/Normal/20240102080000.MP4", "/Normal/20240101120100.MP4", "/Normal/20240101120000.MP4"), paths(normal.decorationBeanList));
-        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        int requests = shadowOf(network).getNetworkCallbacks().size();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        int requests = shadowOf(connectivity).getNetworkCallbacks().size();
         resume(album);
-        assertEquals(requests, shadowOf(network).getNetworkCallbacks().size());
+        assertEquals(requests, shadowOf(connectivity).getNetworkCallbacks().size());
         // the photo list fails (no card) while the user is back on the listed tab, which keeps its list
         TabLayout tabs = album.findViewById(R.id.tl_album);
         recorder.sdCardPresent = false;
@@ -154,7 +154,7 @@ public class RecorderAlbumTest extends AlbumStandIn {
         click(album.findViewById(R.id.tv_right_text));
         cell(normal, 0).findViewById(R.id.iv_photo).performClick();
         editBar().shareTv.performClick();
-        Intent edit = waitFor(album);
+        Intent edit = nextScreen(album);
         assertEquals(VideoEditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(new File(rec, "20240102080000.MP4").getPath().replace("/REC", "//REC"), edit.getStringExtra("video_url"));
     }

@@ -106,14 +106,14 @@ public class RecorderConnectTest {
         assertEquals(null, shadowOf(main).getNextStartedActivity());
 
         // another try files its network requests in place of the last ones
-        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        int requests = shadowOf(network).getNetworkCallbacks().size();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        int requests = shadowOf(connectivity).getNetworkCallbacks().size();
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         ShadowToast.reset();
         main.findViewById(R.id.tv_enter_recorder).performClick();
         waitForToast();
         assertEquals(main.getString(R.string.tip_cardv_connect_fail), ShadowToast.getTextOfLatestToast());
-        assertEquals(requests, shadowOf(network).getNetworkCallbacks().size());
+        assertEquals(requests, shadowOf(connectivity).getNetworkCallbacks().size());
     }
 
     @Test

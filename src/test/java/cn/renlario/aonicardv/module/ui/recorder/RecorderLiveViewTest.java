@@ -194,10 +194,10 @@ public class RecorderLiveViewTest {
         recorder.recordEvent(6);
         assertTrue(waitFor(1000, () -> view(R.id.pb_recorder_video).getVisibility() == View.VISIBLE));
         waitFor(1500, () -> false);
-        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        int requests = shadowOf(network).getNetworkCallbacks().size();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        int requests = shadowOf(connectivity).getNetworkCallbacks().size();
         controller.pause().resume();
-        assertEquals(requests, shadowOf(network).getNetworkCallbacks().size()); // the mobile-data request is filed once
+        assertEquals(requests, shadowOf(connectivity).getNetworkCallbacks().size()); // the mobile-data request is filed once
         assertTrue(waitFor(1000, () -> view(R.id.v_red_dot).getVisibility() == View.GONE));
         assertTrue(waitFor(6000, () -> view(R.id.pb_recorder_video).getVisibility() == View.GONE));
 

@@ -55,7 +55,7 @@ public class RecorderViewerTest extends AlbumStandIn {
         idleUntil(() -> page(album, type) != null);
         shown(page(album, type), tab == 0 ? 3 : tab == 1 ? 1 : 2);
         cell(page(album, type), position).findViewById(R.id.iv_photo).performClick();
-        Intent intent = waitFor(album);
+        Intent intent = nextScreen(album);
         assertEquals(String.valueOf(position), intent.getStringExtra("position"));
         return start((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
     }

@@ -167,8 +167,8 @@ public class UpdatesTest {
         }
     }
 
-    private static void toast(int text) throws InterruptedException {
-        waitFor(() -> RuntimeEnvironment.getApplication().getString(text).equals(ShadowToast.getTextOfLatestToast()));
+    private static void toast(int textId) throws InterruptedException {
+        waitFor(() -> RuntimeEnvironment.getApplication().getString(textId).equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
     }
 
