@@ -142,12 +142,11 @@ public final class XXPermissions {
 
     /** Splits the asked permissions into granted and denied as they stand now, and reports. */
     private static void report(Activity activity, List<String> asked, OnPermissionCallback callback) {
-        Context context = activity;
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         boolean never = false;
         for (String permission : asked) {
-            if (context != null && isGrantedPermission(context, permission)) {
+            if (activity != null && isGrantedPermission(activity, permission)) {
                 granted.add(permission);
             } else {
                 denied.add(permission);
@@ -170,8 +169,8 @@ public final class XXPermissions {
     }
 
     private static String systemName(String permission) {
-        if (Build.VERSION.SDK_INT < 33 && Arrays.asList("android.permission.READ_MEDIA_AUDIO",
-                "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES").contains(permission)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && Arrays.asList(Manifest.permission.READ_MEDIA_AUDIO,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES).contains(permission)) {
             return Manifest.permission.READ_EXTERNAL_STORAGE;
         }
         return permission;
