@@ -26,10 +26,9 @@ import java.net.Socket;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
-import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -41,7 +40,6 @@ import java.util.concurrent.ThreadFactory;
 public class HttpProxyCacheServer {
 
     private static final String TAG = "HttpProxyCacheServer";
-    private static final Charset ASCII = Charset.forName("ISO-8859-1");
     private static final String PARTIAL = ".download";
 
     private final File cacheDir;
@@ -143,7 +141,7 @@ public class HttpProxyCacheServer {
     }
 
     private void serve(Socket client) throws IOException {
-        BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), ASCII));
+        BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.ISO_8859_1));
         String requestLine = in.readLine();
         if (requestLine == null) {
             return;
@@ -305,7 +303,7 @@ public class HttpProxyCacheServer {
             head.append("Content-Range: ").append(contentRange).append("\r\n");
         }
         head.append("Connection: close\r\n\r\n");
-        out.write(head.toString().getBytes(ASCII));
+        out.write(head.toString().getBytes(StandardCharsets.ISO_8859_1));
         out.flush();
     }
 
@@ -349,7 +347,7 @@ public class HttpProxyCacheServer {
             return;
         }
         List<File> complete = new ArrayList<>();
-        for (File file : Arrays.asList(files)) {
+        for (File file : files) {
             if (file.isFile() && !file.getName().endsWith(PARTIAL)) {
                 complete.add(file);
             }
