@@ -1,10 +1,9 @@
 // Stand-in for Google Maps / Play services (a host program these machines lack; not served by any
 // registry): only the members this app calls. The map a MapView hands out: it keeps the markers,
-// polylines, camera, traffic and my-location flags the app sets (readable through getMarkers(),
-// getPolylines(), getCameraPosition(), isTrafficEnabled(), isMyLocationEnabled() as the
-// stand-in's state) and draws lines and markers, projected through the camera (Web Mercator), on a
-// plain background: in its MapView and in snapshot(). There are no map tiles. Callbacks come on
-// the main thread.
+// polylines, camera and traffic flag the app sets (readable through getMarkers(), getPolylines(),
+// getCameraPosition(), isTrafficEnabled() as the stand-in's state) and draws lines and markers,
+// projected through the camera (Web Mercator), on a plain background: in its MapView and in
+// snapshot(). There are no map tiles. Callbacks come on the main thread.
 package com.google.android.gms.maps;
 
 import android.graphics.Bitmap;
@@ -59,7 +58,6 @@ public final class GoogleMap {
         }
     };
     private volatile CameraPosition camera = CameraPosition.fromLatLngZoom(new LatLng(0, 0), 2f);
-    private volatile boolean myLocationEnabled;
     private volatile boolean trafficEnabled;
     private boolean loaded;
     private OnMapLoadedCallback loadedCallback;
@@ -87,11 +85,6 @@ public final class GoogleMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setTrafficEnabled(boolean enabled) {

@@ -4,16 +4,9 @@ package com.google.android.gms.maps;
 
 public final class UiSettings {
 
-    private boolean compassEnabled = true;
-
     UiSettings() {
     }
 
     public void setCompassEnabled(boolean enabled) {
-        this.compassEnabled = enabled;
-    }
-
-    public boolean isCompassEnabled() {
-        return compassEnabled;
     }
 }
