@@ -13,12 +13,10 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 public class OrientationUtils {
 
     private final Activity activity;
-    private final StandardGSYVideoPlayer player;
     private boolean enable = true;
 
     public OrientationUtils(Activity activity, StandardGSYVideoPlayer player) {
         this.activity = activity;
-        this.player = player;
     }
 
     public void setEnable(boolean enable) {
@@ -35,7 +33,7 @@ public class OrientationUtils {
                 : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
-    /** Back to portrait if this turned the activity to landscape. */
+    /** Back to portrait if the activity is set to landscape. */
     public void backToProtVideo() {
         if (isLandscape()) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
