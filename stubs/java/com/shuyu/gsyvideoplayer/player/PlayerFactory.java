@@ -6,12 +6,9 @@ package com.shuyu.gsyvideoplayer.player;
 
 public class PlayerFactory {
 
-    private static Class<?> playManager = IjkPlayerManager.class;
-
     private PlayerFactory() {
     }
 
     public static void setPlayManager(Class<?> manager) {
-        playManager = manager;
     }
 }
