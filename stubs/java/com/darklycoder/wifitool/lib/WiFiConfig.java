@@ -4,18 +4,12 @@ package com.darklycoder.wifitool.lib;
 
 public final class WiFiConfig {
 
-    private final int timeOut;
-
     private WiFiConfig(Builder builder) {
-        this.timeOut = builder.timeOut;
     }
 
     public static final class Builder {
 
-        private int timeOut;
-
         public Builder setTimeOut(int timeOut) {
-            this.timeOut = timeOut;
             return this;
         }
 

@@ -1,6 +1,6 @@
 // Stand-in for the WiFiTool library (not served by any registry): only the members this app
-// calls. The app only sets it up at start-up (it watches Wi-Fi itself), so the module keeps its
-// configuration and the application context and does nothing more.
+// calls. The app only sets it up at start-up (it watches Wi-Fi itself), so the module takes its
+// configuration and the application context and does nothing with them.
 package com.darklycoder.wifitool.lib;
 
 import android.content.Context;
@@ -8,9 +8,6 @@ import android.content.Context;
 public final class WiFiModule {
 
     private static final WiFiModule INSTANCE = new WiFiModule();
-
-    private WiFiConfig config;
-    private Context context;
 
     private WiFiModule() {
     }
@@ -20,11 +17,9 @@ public final class WiFiModule {
     }
 
     public WiFiModule setConfig(WiFiConfig config) {
-        this.config = config;
         return this;
     }
 
     public void init(Context context) {
-        this.context = context.getApplicationContext();
     }
 }
