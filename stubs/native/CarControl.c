@@ -28,7 +28,6 @@ static pthread_mutex_t g_lock = PTHREAD_MUTEX_INITIALIZER;
 static pthread_t g_hb_thread;
 static int g_hb_started;
 static volatile int g_hb_run;
-static volatile int g_hb_fd = -1;
 static char g_hb_ip[64], g_hb_sn[64];
 static int g_hb_port;
 static char g_data_ip[64];
@@ -211,7 +210,6 @@ static void *heartbeat(void *arg) {
         (*g_vm)->DetachCurrentThread(g_vm);
         return NULL;
     }
-    g_hb_fd = fd;
     set_timeout(fd, 500);
     call_void(env, "CallJavaHeartBeatConnectOk");
 
@@ -247,7 +245,6 @@ static void *heartbeat(void *arg) {
         }
     }
     free(buf);
-    g_hb_fd = -1;
     close(fd);
     call_void(env, "CallJavaHeartBeatDisconnect");
     (*g_vm)->DetachCurrentThread(g_vm);
