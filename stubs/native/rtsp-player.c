@@ -2,8 +2,8 @@
  * Stand-in for the live-view player library librtsp-player.so (an FFmpeg 3.x RTSP renderer that
  * no registry serves). No renderer is rebuilt: JnistartPlay checks on a thread of its own that the
  * stream's host answers on the URL's port and reports the result through
- * RtspPlayer.startPlayCallback (0, or -1 when it does not answer), followed by one
- * onFrameReadyCallback; JnistopPlay always reports through stopPlayCallback.
+ * RtspPlayer.startPlayCallback (0, or -1 when it does not answer), followed, when it answers, by
+ * one onFrameReadyCallback; JnistopPlay always reports through stopPlayCallback.
  */
 #include <jni.h>
 #include <pthread.h>
