@@ -2,13 +2,15 @@
 // registry): only the members this app calls.
 package com.google.android.gms.maps.model;
 
+import android.graphics.Color;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public final class PolylineOptions {
 
     private final List<LatLng> points = new ArrayList<>();
-    private int color = 0xFF000000;
+    private int color = Color.BLACK;
     private float width = 10f;
 
     public PolylineOptions add(LatLng point) {
