@@ -318,7 +318,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         if (activity == null) {
             return this;
         }
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         if (content == null) {
             return this;
         }
