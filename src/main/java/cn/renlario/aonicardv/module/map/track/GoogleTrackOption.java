@@ -72,8 +72,8 @@ public class GoogleTrackOption extends BaseTrackOption {
         lastLocation = location;
         //marker开始移动
         moveMarker(latLngList.size()-1);//传int index
-        // STATE_TRACK_END returns before the polyline step, so points received while paused still move the
-        // marker but never join the drawn line.
+        // STATE_TRACK_END returns before the polyline step, so points received while paused still
+        // move the marker but never join the drawn line.
         if (mTrackState == STATE_TRACK_START) {//开始追踪或正在追踪
             mGoogleMap.moveCamera(CameraUpdateFactory.newLatLng(latLngList.get(latLngList.size()-1)));
             if (startMarker == null) {
